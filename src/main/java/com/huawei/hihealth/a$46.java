@@ -1,0 +1,31 @@
+package com.huawei.hihealth;
+
+import android.util.Log;
+
+import com.huawei.hihealth.error.HiHealthError;
+import com.huawei.hihealthkit.data.store.HiRealTimeListener;
+
+/**
+ * Relays RRI start. Streamed data and the final result reach the listener with the code filtered,
+ * and the data string is not altered.
+ */
+class a$46 extends IRealTimeDataCallback.Stub {
+    final HiRealTimeListener val$hiRealTimeListener;
+    final a this$0;
+
+    a$46(a this$0, HiRealTimeListener hiRealTimeListener) {
+        this.this$0 = this$0;
+        this.val$hiRealTimeListener = hiRealTimeListener;
+    }
+
+    @Override
+    public void onChange(int errorCode, String data) {
+        this.val$hiRealTimeListener.onChange(HiHealthError.filterResultCode(errorCode), data);
+    }
+
+    @Override
+    public void onResult(int errorCode) {
+        Log.i("HiHealthKit", "startReadingRriImpl onResult:" + errorCode);
+        this.val$hiRealTimeListener.onResult(HiHealthError.filterResultCode(errorCode));
+    }
+}

@@ -1,0 +1,32 @@
+package com.huawei.hihealth;
+
+import android.util.Log;
+
+import com.huawei.hihealth.error.HiHealthError;
+import com.huawei.hihealth.listener.ResultCallback;
+
+/**
+ * Relays the device command. Changes carry the returned data string with a filtered code. The
+ * final onResult reports only the filtered code and its message.
+ */
+class a$49 extends IRealTimeDataCallback.Stub {
+    final ResultCallback val$resultCallback;
+    final a this$0;
+
+    a$49(a this$0, ResultCallback resultCallback) {
+        this.this$0 = this$0;
+        this.val$resultCallback = resultCallback;
+    }
+
+    @Override
+    public void onChange(int errorCode, String data) {
+        a.access$4100(this.this$0, this.val$resultCallback, HiHealthError.filterResultCode(errorCode), data);
+    }
+
+    @Override
+    public void onResult(int errorCode) {
+        Log.i("HiHealthKit", "sendDeviceCommandImpl onResult errCode = " + errorCode);
+        int result = HiHealthError.filterResultCode(errorCode);
+        a.access$4100(this.this$0, this.val$resultCallback, result, HiHealthError.getErrorMessage(result));
+    }
+}

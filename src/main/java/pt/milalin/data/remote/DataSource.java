@@ -1,0 +1,24 @@
+package pt.milalin.data.remote;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class DataSource {
+
+    /**
+     * Retrofit requires the base URL to end with "/".
+     */
+    private final static String BASE_URL = "https://api.example/";
+    private static final Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
+    private static DataService sDataService;
+
+    /**
+     * Built once on first use and then reused for all calls.
+     */
+    public static DataService getDataService() {
+        if (sDataService == null) {
+            sDataService = retrofit.create(DataService.class);
+        }
+        return sDataService;
+    }
+}
