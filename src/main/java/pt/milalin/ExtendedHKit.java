@@ -1,5 +1,6 @@
 package pt.milalin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -141,8 +142,8 @@ public class ExtendedHKit extends AppCompatActivity {
      * Logs bradycardia health records from all apps over the last day, with instantaneous heart
      * rate as sub data, followed by each record's detail points.
      */
-    private void readHeartRecords() {
-        HealthRecordController controller = HuaweiHiHealth.getHealthRecordController(getApplicationContext());
+    static void readHeartRecords(Context context) {
+        HealthRecordController controller = HuaweiHiHealth.getHealthRecordController(context);
 
         // Time range: the last day
         Calendar cale = Calendar.getInstance();
@@ -196,11 +197,11 @@ public class ExtendedHKit extends AppCompatActivity {
         });
     }
 
-    private void logger(String message) {
+    private static void logger(String message) {
         Log.i(TAG,  message);
     }
 
-    private void dumpHealthRecord(HealthRecord healthRecord) {
+    private static void dumpHealthRecord(HealthRecord healthRecord) {
         logger("Print health record summary information!");
         StringBuilder sb = new StringBuilder();
         DateFormat dateFormat = DateFormat.getDateInstance();
@@ -245,7 +246,7 @@ public class ExtendedHKit extends AppCompatActivity {
     /**
      * Logs the type, start, end and every field value of each point in the set.
      */
-    private void dumpDataSet(SampleSet dataSet) {
+    private static void dumpDataSet(SampleSet dataSet) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (SamplePoint samplePoint : dataSet.getSamplePoints()) {
             logger("Sample point type: " + samplePoint.getDataType().getName());

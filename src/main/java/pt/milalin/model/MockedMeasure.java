@@ -1,13 +1,19 @@
 package pt.milalin.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One set of measures with a date and a manual flag. Each measure is held as a list of strings.
  */
+@Entity
 public class MockedMeasure {
 
+    @PrimaryKey(autoGenerate = true)
     private int id;
     /**
      * These empty lists are replaced by the constructor's arguments. Passing null leaves the field
@@ -18,6 +24,7 @@ public class MockedMeasure {
     private List<String> ta = new ArrayList<>();
     private List<String> respiracao = new ArrayList<>();
     private String date;
+    @ColumnInfo(name = "is_measure_manual")
     private boolean isManual;
 
 

@@ -92,7 +92,7 @@ public class AutoReadService extends Service {
     long lastSuccessfullHeartRead = -1;
     String lastOxygenRead = "";
 
-    SimpleDateFormat sdf = new SimpleDateFormat("YYYY-MM-dd'T'HH:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
 
     public AutoReadService() {
@@ -435,7 +435,7 @@ public class AutoReadService extends Service {
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.monitoring.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.monitoring.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -6,9 +6,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class DataSource {
 
     /**
-     * Retrofit requires the base URL to end with "/".
+     * Retrofit requires the base URL to end with "/". The system property api.base.url, when set,
+     * points every API call elsewhere (the start command and the tests use it).
      */
-    private final static String BASE_URL = "https://api.example/";
+    private final static String BASE_URL = System.getProperty("api.base.url", "https://api.example/");
     private static final Retrofit retrofit = new Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(GsonConverterFactory.create()).build();
     private static DataService sDataService;
 
