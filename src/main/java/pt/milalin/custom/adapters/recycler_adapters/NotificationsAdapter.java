@@ -146,12 +146,13 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
             holderAlerta.getButtonRead().setTextColor(
                     item.isState() ? mContext.getColor(R.color.read_green) : mContext.getColor(R.color.colorPrimary));
 
-            // Marks only the model as read. Nothing notifies the adapter, so the colour changes
-            // the next time this row is bound.
+            // Marks the model as read and hands it to the observer. Nothing notifies the adapter,
+            // so the colour changes the next time this row is bound.
             holderAlerta.getButtonRead().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     item.setState(true);
+                    observer.notificationReadClick(item);
                 }
             });
 

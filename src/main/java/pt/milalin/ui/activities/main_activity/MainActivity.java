@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
                     // Page 0 of the pager adapter is cast to ContactsFragment, so the contacts
                     // page must stay first. Its update listening is stopped before the login
                     // screen is shown.
-                    ContactsFragment frag = (ContactsFragment) mMainViewPagerAdapter.getItem(0);
+                    ContactsFragment frag = (ContactsFragment) mMainViewPagerAdapter.instantiateItem(binding.viewPagerMain, 0);
                     frag.stopListeningContactsUpdates();
                     builder.setTitle(getResources().getString(R.string._title_sucesso));
                     builder.setMessage(String.valueOf(resultAPI.getResultObject()))

@@ -82,6 +82,7 @@ public class ContactsFragment extends Fragment implements
             binding.contactLines.setAdapter(mContactItemAdapter);
         }
         mContactsViewModel.fetchTechnicalContacts();
+        handlerFetchContacts.postDelayed(runFetchContacts, DELAY_BETWEEN_TECHNICAL_UPDATES);
         mContactsViewModel.technicalContacts.observe(getViewLifecycleOwner(), new Observer<TechnicalContacts>() {
             @Override
             public void onChanged(TechnicalContacts technicalContacts) {
@@ -292,6 +293,7 @@ public class ContactsFragment extends Fragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopListeningContactsUpdates();
         requireActivity().unregisterReceiver(myReceiver);
 
     }

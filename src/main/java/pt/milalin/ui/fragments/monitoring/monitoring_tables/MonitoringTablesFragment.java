@@ -197,6 +197,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                         if (difference > 1) {
                             Calendar cal = Calendar.getInstance();
                             cal.add(Calendar.DATE, -1);
+                            mainActivityViewModel.addDayNotEnteredValues(dateFormat.format(cal.getTime()));
                         }
 
                         // count++ == 0 is true only for the first row of the list, and only that
