@@ -22,7 +22,7 @@ public class a {
     }
 
     public void execQuery(HiHealthDataQuery query, ResultCallback callback) {
-        HuaweiStandIn.query(query.getSampleType(), new a$37(this, true, callback, query));
+        HuaweiStandIn.query(query.getSampleType(), query.getStartTime(), query.getEndTime(), new a$37(this, true, callback, query));
     }
 
     public void getBirthday(ResultCallback callback) {

@@ -140,6 +140,11 @@ public final class HuaweiStandIn {
         return authorized;
     }
 
+    // A point lies in a queried time range when it starts and ends inside it.
+    public static boolean within(SamplePoint p, long startMillis, long endMillis) {
+        return p.getStartTime(TimeUnit.MILLISECONDS) >= startMillis && p.getEndTime(TimeUnit.MILLISECONDS) <= endMillis;
+    }
+
     public static boolean isResult(Intent data) {
         return data != null && data.getBooleanExtra(EXTRA_RESULT, false);
     }
@@ -163,14 +168,14 @@ public final class HuaweiStandIn {
         stream.onResult(HiHealthError.SUCCESS);
     }
 
-    // Answers in one final part (result type 2): the stored points of that type, or NO_DATA.
-    public static void query(int kitType, IDataReadResultListener relay) {
+    // Answers in one final part (result type 2): the stored points of that type within the time range, or NO_DATA.
+    public static void query(int kitType, long startMillis, long endMillis, IDataReadResultListener relay) {
         requests.add("execQuery " + kitType);
         DataType type = kitType == KIT_SPO2 ? HealthDataTypes.DT_INSTANTANEOUS_SPO2
                 : kitType == KIT_STEPS ? DataType.DT_CONTINUOUS_STEPS_DELTA : null;
         List<HiHealthPointData> found = new ArrayList<>();
         for (SamplePoint p : points) {
-            if (type != null && p.getDataType() == type) {
+            if (type != null && p.getDataType() == type && within(p, startMillis, endMillis)) {
                 double value = p.getFieldValue(type.getFields().get(0)).asDoubleValue();
                 found.add(new HiHealthPointData(kitType, p.getStartTime(TimeUnit.MILLISECONDS),
                         p.getEndTime(TimeUnit.MILLISECONDS), value));

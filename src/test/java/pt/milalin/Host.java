@@ -8,12 +8,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.huawei.standin.HuaweiStandIn;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import keystore.AndroidKeyStoreStandIn;
@@ -44,6 +47,11 @@ public final class Host {
      * process start and Robolectric does not. Call it from @Before, once the Application exists.
      */
     public static void providers() throws Exception {
+        // AndroidViewModelFactory keeps the first test's Application in a static: drop it, so the
+        // view models of this test get this test's Application.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);

@@ -12,9 +12,10 @@ import com.huawei.standin.HuaweiStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class DataController {
-    // One sample set per data type asked for, holding every stored point of that type (maybe none).
+    // One sample set per data type asked for, holding the stored points of that type within the time range (maybe none).
     public Task<ReadReply> read(ReadOptions options) {
         List<SampleSet> sampleSets = new ArrayList<>();
         StringBuilder request = new StringBuilder("read");
@@ -22,7 +23,8 @@ public class DataController {
             request.append(' ').append(type.getName());
             SampleSet sampleSet = SampleSet.create(new DataCollector.Builder().setDataType(type).build());
             for (SamplePoint point : HuaweiStandIn.points()) {
-                if (point.getDataType() == type) {
+                if (point.getDataType() == type && HuaweiStandIn.within(point, options.getStartTime(TimeUnit.MILLISECONDS),
+                        options.getEndTime(TimeUnit.MILLISECONDS))) {
                     sampleSet.addSample(point);
                 }
             }

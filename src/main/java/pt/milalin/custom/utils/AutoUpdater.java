@@ -55,7 +55,8 @@ public class AutoUpdater {
         request.setDescription(context.getString(R.string.a_actualizar_aplicacao));
         request.setTitle(context.getString(R.string.app_name));
 
-        request.setDestinationUri(uri);
+        // DownloadManager takes only a file: URI as destination ("Not a file URI" otherwise).
+        request.setDestinationUri(Uri.fromFile(file));
         // get download service and enqueue file
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         // The id is kept so the receiver ignores completion broadcasts for other downloads.

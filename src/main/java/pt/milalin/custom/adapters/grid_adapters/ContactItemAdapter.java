@@ -120,6 +120,9 @@ public class ContactItemAdapter extends BaseAdapter {
                     cGrid.selectedContact(contactItem, finalTVal);
                 }
             });
+        } else {
+            // a recycled View keeps the listener of the available row it showed before
+            convertView.setOnClickListener(null);
         }
         return convertView;
     }

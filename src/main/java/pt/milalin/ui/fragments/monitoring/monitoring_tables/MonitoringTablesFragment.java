@@ -116,8 +116,13 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                 new Observer<MockedNotification>() {
                     @Override
                     public void onChanged(MockedNotification mockedNotification) {
-                        mViewModel.buttonInsertClicked(true,
-                                mockedNotification.getDate());
+                        // Reset to null once handled: LiveData replays its latest value when this
+                        // view is created again, which would reopen the insert screen on return.
+                        if (mockedNotification != null) {
+                            mViewModel.buttonInsertClicked(true,
+                                    mockedNotification.getDate());
+                            mViewModel.addNotificationAction(null);
+                        }
                     }
                 });
 
