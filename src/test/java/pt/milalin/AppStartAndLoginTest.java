@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -71,7 +70,7 @@ public class AppStartAndLoginTest {
         app.sendBroadcast(new Intent("FB-TOKEN").setPackage(app.getPackageName()).putExtra("token", "fcm-t1"));
         shadowOf(getMainLooper()).idle();
         int mark = Host.server.received.size();
-        type(activity, "maria.silva", "maria123");
+        Host.type(activity, "maria.silva", "maria123");
         Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null
                 && since(mark).stream().anyMatch(r -> r.startsWith("POST /api/v1/device")));
 
@@ -90,18 +89,18 @@ public class AppStartAndLoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String erroLogin = app.getString(R.string.erro_login);
 
-        type(activity, "maria.silva", "wrong");
+        Host.type(activity, "maria.silva", "wrong");
         assertEquals(erroLogin, awaitDialogMessage(null));
         Dialog last = ShadowDialog.getLatestDialog();
 
-        type(activity, "", "");
+        Host.type(activity, "", "");
         assertEquals(erroLogin, awaitDialogMessage(last));
         last = ShadowDialog.getLatestDialog();
 
         String url = System.getProperty("api.base.url");
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         try {
-            type(activity, "maria.silva", "maria123");
+            Host.type(activity, "maria.silva", "maria123");
             assertEquals(erroLogin, awaitDialogMessage(last));
         } finally {
             System.setProperty("api.base.url", url);
@@ -119,12 +118,6 @@ public class AppStartAndLoginTest {
         assertTrue(since(mark).stream().anyMatch(r -> r.startsWith("POST /api/v1/login") && r.contains("joao123")));
         assertEquals("João Santos", app.getUserToken().getUser().getName());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void type(LoginActivity activity, String user, String password) {
-        ((TextInputLayout) activity.findViewById(R.id.editTextUser)).getEditText().setText(user);
-        ((TextInputLayout) activity.findViewById(R.id.editTextPassword)).getEditText().setText(password);
-        activity.findViewById(R.id.buttonLogin).performClick();
     }
 
     private static String awaitDialogMessage(Dialog previous) {

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -175,12 +174,7 @@ public class ContactsTest {
     static MainActivity main(boolean login) {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         if (login) {
-            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((TextInputLayout) activity.findViewById(R.id.editTextUser)).getEditText().setText("maria.silva");
-            ((TextInputLayout) activity.findViewById(R.id.editTextPassword)).getEditText().setText("maria123");
-            activity.findViewById(R.id.buttonLogin).performClick();
-            Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            next = shadowOf(activity).getNextStartedActivity();
+            next = Host.logIn("maria.silva", "maria123");
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }

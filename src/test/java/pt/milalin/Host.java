@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import keystore.AndroidKeyStoreStandIn;
+import pt.milalin.ui.activities.LoginActivity;
 import server.ApiStubServer;
 
 /**
@@ -56,6 +60,21 @@ public final class Host {
         for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
         }
+    }
+
+    /** Types the pair into the login screen's fields and presses its button. */
+    public static void type(LoginActivity login, String user, String password) {
+        ((TextInputLayout) login.findViewById(R.id.editTextUser)).getEditText().setText(user);
+        ((TextInputLayout) login.findViewById(R.id.editTextPassword)).getEditText().setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+    }
+
+    /** Logs in through the login screen; returns the intent it starts (MainActivity). */
+    public static Intent logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, user, password);
+        until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background calls answer meanwhile). */

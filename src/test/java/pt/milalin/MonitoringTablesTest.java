@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +31,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import pt.milalin.ui.activities.LoginActivity;
 import pt.milalin.ui.activities.main_activity.MainActivity;
 import pt.milalin.ui.fragments.monitoring.MonitoringFragment;
 
@@ -51,16 +47,9 @@ public class MonitoringTablesTest {
         Host.providers();
     }
 
-    /** Logs in through the launcher activity and starts the MainActivity it asks for. */
+    /** Logs in through the login screen and starts the MainActivity it asks for. */
     static MainActivity login(String user, String password) {
-        Context app = RuntimeEnvironment.getApplication();
-        Activity login = Robolectric.buildActivity(LoginActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        ((TextInputLayout) login.findViewById(R.id.editTextUser)).getEditText().setText(user);
-        ((TextInputLayout) login.findViewById(R.id.editTextPassword)).getEditText().setText(password);
-        login.findViewById(R.id.buttonLogin).performClick();
-        Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, Host.logIn(user, password)).setup().get();
     }
 
     /** Logs in and opens the Monitoring tab, as the user does. */

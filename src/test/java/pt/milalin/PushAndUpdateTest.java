@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
@@ -57,9 +56,7 @@ public class PushAndUpdateTest {
         assertEquals("fcm-t2", token.getStringExtra("token"));
         assertEquals("pt.milalin", token.getPackage());
 
-        ((TextInputLayout) login.findViewById(R.id.editTextUser)).getEditText().setText("maria.silva");
-        ((TextInputLayout) login.findViewById(R.id.editTextPassword)).getEditText().setText("maria123");
-        login.findViewById(R.id.buttonLogin).performClick();
+        Host.type(login, "maria.silva", "maria123");
         Host.until(() -> Host.server.received.contains("POST /api/v1/device {\"operating_system\":\"android\",\"device_token\":\"fcm-t2\"}")
                 && shadowOf(login).peekNextStartedActivity() != null);
 

@@ -1,7 +1,6 @@
 package pt.milalin.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.huawei.standin.HuaweiStandIn;
 
 import org.junit.Before;
@@ -35,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 
 import pt.milalin.Host;
 import pt.milalin.R;
-import pt.milalin.ui.activities.LoginActivity;
 import pt.milalin.ui.activities.main_activity.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +48,6 @@ public class WatchReadingsTest {
     public void providers() throws Exception {
         Host.providers();
         HuaweiStandIn.reset();
-    }
-
-    /** Logs maria.silva in through the login screen; returns the intent it starts (MainActivity). */
-    private static Intent logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextInputLayout) login.findViewById(R.id.editTextUser)).getEditText().setText("maria.silva");
-        ((TextInputLayout) login.findViewById(R.id.editTextPassword)).getEditText().setText("maria123");
-        login.findViewById(R.id.buttonLogin).performClick();
-        Host.until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The first automatic reading the server received after mark, or null. */
@@ -86,7 +73,7 @@ public class WatchReadingsTest {
     }
 
     private static ServiceController<AutoReadService> startService() {
-        logIn();
+        Host.logIn("maria.silva", "maria123");
         return Robolectric.buildService(AutoReadService.class).create();
     }
 
@@ -97,7 +84,7 @@ public class WatchReadingsTest {
     @Test
     public void mainActivityAuthorisesSignsInBindsTheServiceWhichPostsEveryFiveMinutes() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent main = logIn();
+        Intent main = Host.logIn("maria.silva", "maria123");
         HuaweiStandIn.setSignedIn(true);
         HuaweiStandIn.giveHeartRate(72);
         HuaweiStandIn.giveHeartRate(75);
@@ -135,7 +122,7 @@ public class WatchReadingsTest {
     @Test
     public void mainActivityBindsNothingUntilAuthorisedAndSignedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, logIn()).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, Host.logIn("maria.silva", "maria123")).setup().get();
         Intent auth = startedWith(activity, HuaweiStandIn.ACTION_AUTHORIZE);
         shadowOf(activity).receiveResult(auth, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(auth, Activity.RESULT_CANCELED, new Intent());
