@@ -23,6 +23,7 @@ import com.huawei.hms.hihealth.data.SampleSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,9 +141,20 @@ public final class HuaweiStandIn {
         return authorized;
     }
 
-    // A point lies in a queried time range when it starts and ends inside it.
+    // A point (or record) lies in a queried time range when it starts and ends inside it.
     public static boolean within(SamplePoint p, long startMillis, long endMillis) {
-        return p.getStartTime(TimeUnit.MILLISECONDS) >= startMillis && p.getEndTime(TimeUnit.MILLISECONDS) <= endMillis;
+        return within(p.getStartTime(TimeUnit.MILLISECONDS), p.getEndTime(TimeUnit.MILLISECONDS), startMillis, endMillis);
+    }
+
+    public static boolean within(long pointStart, long pointEnd, long startMillis, long endMillis) {
+        return pointStart >= startMillis && pointEnd <= endMillis;
+    }
+
+    // The held points, oldest first, as the kit answers them whatever order they were fed in.
+    public static List<SamplePoint> pointsInTimeOrder() {
+        List<SamplePoint> sorted = new ArrayList<>(points);
+        sorted.sort(Comparator.comparingLong(p -> p.getStartTime(TimeUnit.MILLISECONDS)));
+        return sorted;
     }
 
     public static boolean isResult(Intent data) {
@@ -168,13 +180,14 @@ public final class HuaweiStandIn {
         stream.onResult(HiHealthError.SUCCESS);
     }
 
-    // Answers in one final part (result type 2): the stored points of that type within the time range, or NO_DATA.
+    // Answers in one final part (result type 2): the stored points of that type within the time range, oldest first,
+    // or NO_DATA.
     public static void query(int kitType, long startMillis, long endMillis, IDataReadResultListener relay) {
         requests.add("execQuery " + kitType);
         DataType type = kitType == KIT_SPO2 ? HealthDataTypes.DT_INSTANTANEOUS_SPO2
                 : kitType == KIT_STEPS ? DataType.DT_CONTINUOUS_STEPS_DELTA : null;
         List<HiHealthPointData> found = new ArrayList<>();
-        for (SamplePoint p : points) {
+        for (SamplePoint p : pointsInTimeOrder()) {
             if (type != null && p.getDataType() == type && within(p, startMillis, endMillis)) {
                 double value = p.getFieldValue(type.getFields().get(0)).asDoubleValue();
                 found.add(new HiHealthPointData(kitType, p.getStartTime(TimeUnit.MILLISECONDS),

@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.huawei.hms.hihealth.data.DataCollector;
 import com.huawei.hms.hihealth.data.Field;
+import com.huawei.hms.hihealth.data.HealthDataTypes;
+import com.huawei.hms.hihealth.data.HealthRecord;
 import com.huawei.hms.hihealth.data.SamplePoint;
 import com.huawei.standin.HuaweiStandIn;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +145,22 @@ public class HealthKitActivitiesTest {
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_CANCELED, null); // a cancelled sign-in links nowhere
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertTrue(HuaweiStandIn.inserted().isEmpty());
+    }
+
+    @Test
+    public void watchActivityLogsOnlyTheLastDaysHeartRecords() {
+        DataCollector watch = new DataCollector.Builder().setDataType(HealthDataTypes.DT_HEALTH_RECORD_BRADYCARDIA).build();
+        HealthRecord recent = new HealthRecord.Builder(watch).setStartTime(now - 3 * HOUR, TimeUnit.MILLISECONDS)
+                .setEndTime(now - 2 * HOUR, TimeUnit.MILLISECONDS).build();
+        HealthRecord old = new HealthRecord.Builder(watch).setStartTime(now - 72 * HOUR, TimeUnit.MILLISECONDS)
+                .setEndTime(now - 71 * HOUR, TimeUnit.MILLISECONDS).build();
+        HuaweiStandIn.giveHealthRecord(old);
+        HuaweiStandIn.giveHealthRecord(recent);
+        new WatchActivity(RuntimeEnvironment.getApplication()).readHeartRecords();
+
+        String log = logs("HihealthKitMainActivity").toString();
+        assertTrue(log, log.contains("HealthRecordIdentifier: " + recent.getHealthRecordId()));
+        assertFalse(log, log.contains(old.getHealthRecordId()));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class MainScreenTest {
         assertEquals(app.getString(R.string.monitoriza_o), tabs.getTabAt(1).getText().toString());
         Typeface bold = ResourcesCompat.getFont(activity, R.font.roboto_bold);
         Typeface normal = ResourcesCompat.getFont(activity, R.font.roboto_regular);
+        assertSame(bold, title(tabs, 0).getTypeface());
         assertSame(normal, title(tabs, 1).getTypeface());
         tabs.getTabAt(1).select();
         assertSame(bold, title(tabs, 1).getTypeface());
@@ -91,13 +92,13 @@ public class MainScreenTest {
         assertSame(bold, title(tabs, 0).getTypeface());
         assertSame(normal, title(tabs, 1).getTypeface());
 
+        // The offscreen Monitoring page fills its table, and the missing-day notice opens the panel.
         View panel = activity.findViewById(R.id.cardViewNotifications);
-        assertEquals(View.GONE, panel.getVisibility());
-        activity.findViewById(R.id.imageButtonNotifications).performClick();
-        assertEquals(View.VISIBLE, panel.getVisibility());
+        Host.until(() -> panel.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.imageButtonCloseNotif).performClick();
         assertEquals(View.GONE, panel.getVisibility());
         activity.findViewById(R.id.imageButtonNotifications).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
         activity.findViewById(R.id.viewNotificationsBackGround).performClick();
         assertEquals(View.GONE, panel.getVisibility());
     }
@@ -225,7 +226,7 @@ public class MainScreenTest {
         return all.subList(mark, all.size());
     }
 
-    private static TextView title(TabLayout tabs, int position) {
+    static TextView title(TabLayout tabs, int position) {
         ViewGroup tab = tabs.getTabAt(position).view;
         for (int i = 0; i < tab.getChildCount(); i++) {
             if (tab.getChildAt(i) instanceof TextView) return (TextView) tab.getChildAt(i);

@@ -1,6 +1,7 @@
 package pt.milalin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -107,6 +110,7 @@ public class MonitoringTablesTest {
         ViewGroup data = page.findViewById(R.id.includedData);
         int dark = main.getColor(R.color.colorPrimaryDark);
         assertEquals(dark, ((TextView) data.getChildAt(0).findViewById(R.id.tvGlucose)).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.white), ((TextView) data.getChildAt(0).findViewById(R.id.tvData)).getCurrentTextColor());
         assertEquals(main.getColor(R.color.letter_dark), ((TextView) data.getChildAt(1).findViewById(R.id.tvGlucose)).getCurrentTextColor());
         assertEquals(View.VISIBLE, page.findViewById(R.id.buttonInsertData).getVisibility());
     }
@@ -132,6 +136,31 @@ public class MonitoringTablesTest {
         assertEquals(main.getString(R.string.glicose), text(page, R.id.tvGlicose));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvTATitle).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.buttonInsertData).getVisibility());
+    }
+
+    @Test
+    public void afterTabSwitchesManualTabListsManualRowsAndTheFormOpensAgainAfterGoingBack() {
+        MainActivity main = monitoring("maria.silva", "maria123");
+        Host.until(() -> rows(main).size() >= 3);
+        TabLayout tables = page(main).findViewById(R.id.tabLayoutMain);
+        assertSame(ResourcesCompat.getFont(main, R.font.roboto_bold), MainScreenTest.title(tables, 0).getTypeface());
+        tables.getTabAt(1).select();
+        Host.until(() -> rows(main).get(0).contains("bpm"));
+        tables.getTabAt(0).select();
+        Host.until(() -> rows(main).get(0).contains("mg/dl"));
+        TabLayout tabs = main.findViewById(R.id.tabLayoutMain);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(main).toString(), rows(main).get(0).contains("mg/dl"));
+
+        for (int i = 0; i < 2; i++) {
+            page(main).findViewById(R.id.buttonInsertData).performClick();
+            Host.until(() -> page(main).findViewById(R.id.buttonGoBack) != null);
+            page(main).findViewById(R.id.buttonGoBack).performClick(); // pops once, back to the table
+            Host.until(() -> rows(main).size() >= 3);
+            assertEquals(R.id.monitoringTablesFragment, nav(main).getNavController().getCurrentDestination().getId());
+        }
     }
 
     @Test

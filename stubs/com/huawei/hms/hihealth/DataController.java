@@ -15,14 +15,15 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class DataController {
-    // One sample set per data type asked for, holding the stored points of that type within the time range (maybe none).
+    // One sample set per data type asked for, holding the stored points of that type within the time range (maybe none),
+    // oldest first.
     public Task<ReadReply> read(ReadOptions options) {
         List<SampleSet> sampleSets = new ArrayList<>();
         StringBuilder request = new StringBuilder("read");
         for (DataType type : options.getDataTypes()) {
             request.append(' ').append(type.getName());
             SampleSet sampleSet = SampleSet.create(new DataCollector.Builder().setDataType(type).build());
-            for (SamplePoint point : HuaweiStandIn.points()) {
+            for (SamplePoint point : HuaweiStandIn.pointsInTimeOrder()) {
                 if (point.getDataType() == type && HuaweiStandIn.within(point, options.getStartTime(TimeUnit.MILLISECONDS),
                         options.getEndTime(TimeUnit.MILLISECONDS))) {
                     sampleSet.addSample(point);

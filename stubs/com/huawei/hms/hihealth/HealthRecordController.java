@@ -1,4 +1,5 @@
-// Stand-in for HMS Health Kit's health record controller: adds and reads records in the stand-in device.
+// Stand-in for HMS Health Kit's health record controller: adds records to the stand-in device and reads those
+// of the asked type within the asked time interval.
 package com.huawei.hms.hihealth;
 
 import com.huawei.hmf.tasks.Task;
@@ -11,6 +12,7 @@ import com.huawei.standin.HuaweiStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class HealthRecordController {
     public Task<String> addHealthRecord(HealthRecordInsertOptions options) {
@@ -25,7 +27,9 @@ public class HealthRecordController {
         HuaweiStandIn.requests().add("getHealthRecord " + (type == null ? "all" : type.getName()));
         List<HealthRecord> found = new ArrayList<>();
         for (HealthRecord record : HuaweiStandIn.records()) {
-            if (type == null || record.getDataCollector().getDataType() == type) {
+            if ((type == null || record.getDataCollector().getDataType() == type)
+                    && HuaweiStandIn.within(record.getStartTime(TimeUnit.MILLISECONDS), record.getEndTime(TimeUnit.MILLISECONDS),
+                    options.getStartTime(TimeUnit.MILLISECONDS), options.getEndTime(TimeUnit.MILLISECONDS))) {
                 found.add(record);
             }
         }

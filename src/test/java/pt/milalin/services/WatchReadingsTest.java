@@ -89,6 +89,7 @@ public class WatchReadingsTest {
         HuaweiStandIn.giveHeartRate(72);
         HuaweiStandIn.giveHeartRate(75);
         HuaweiStandIn.giveSpo2(System.currentTimeMillis() - DAY, 97.0);
+        HuaweiStandIn.giveSpo2(System.currentTimeMillis() - 5 * DAY, 91.0); // fed out of time order
         // Android's part: the service that answers MainActivity's bind.
         ServiceController<AutoReadService> service = Robolectric.buildService(AutoReadService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoReadService.class), service.get().onBind(null));
@@ -99,6 +100,7 @@ public class WatchReadingsTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, HuaweiStandIn.resultIntent());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertNull(startedWith(activity, HuaweiStandIn.ACTION_SIGN_IN)); // silent sign-in succeeded: no sign-in screen
 
         int mark = Host.server.received.size();
         service.create();
@@ -130,13 +132,15 @@ public class WatchReadingsTest {
         assertTrue(ShadowLog.getLogsForTag("HealthKitAuthActivity").stream().anyMatch(l -> l.msg.equals("authorization fail, errorCode:2")));
 
         shadowOf(activity).receiveResult(auth, Activity.RESULT_OK, HuaweiStandIn.resultIntent());
-        Intent signIn = startedWith(activity, HuaweiStandIn.ACTION_SIGN_IN);
-        assertNotNull(signIn);
+        Intent signIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HuaweiStandIn.ACTION_SIGN_IN, signIn.getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity()); // one sign-in screen: the failure's fallback
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
 
         HuaweiStandIn.setSignedIn(true); // the user signs in on the sign-in screen
         shadowOf(activity).receiveResult(signIn, Activity.RESULT_OK, HuaweiStandIn.resultIntent());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for HMS Health Kit's health record read options; the stand-in device reads all apps' records
-// of the given type and does not apply the time range.
+// of the given type within the time interval.
 package com.huawei.hms.hihealth.options;
 
 import com.huawei.hms.hihealth.data.DataType;
@@ -9,9 +9,13 @@ import java.util.concurrent.TimeUnit;
 
 public class HealthRecordReadOptions {
     private final DataType dataType;
+    private final long startMillis;
+    private final long endMillis;
 
-    private HealthRecordReadOptions(DataType dataType) {
+    private HealthRecordReadOptions(DataType dataType, long startMillis, long endMillis) {
         this.dataType = dataType;
+        this.startMillis = startMillis;
+        this.endMillis = endMillis;
     }
 
     // Null when no type was given: every record is read.
@@ -19,10 +23,22 @@ public class HealthRecordReadOptions {
         return dataType;
     }
 
+    public long getStartTime(TimeUnit unit) {
+        return unit.convert(startMillis, TimeUnit.MILLISECONDS);
+    }
+
+    public long getEndTime(TimeUnit unit) {
+        return unit.convert(endMillis, TimeUnit.MILLISECONDS);
+    }
+
     public static class Builder {
         private DataType dataType;
+        private long startMillis;
+        private long endMillis;
 
         public Builder setTimeInterval(long start, long end, TimeUnit unit) {
+            startMillis = unit.toMillis(start);
+            endMillis = unit.toMillis(end);
             return this;
         }
 
@@ -40,7 +56,7 @@ public class HealthRecordReadOptions {
         }
 
         public HealthRecordReadOptions build() {
-            return new HealthRecordReadOptions(dataType);
+            return new HealthRecordReadOptions(dataType, startMillis, endMillis);
         }
     }
 }

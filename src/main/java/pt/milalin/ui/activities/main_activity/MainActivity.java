@@ -476,9 +476,6 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
         HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(getApplicationContext(), authParams);
 
         com.huawei.hmf.tasks.Task<AuthHuaweiId> authHuaweiIdTask = authService.silentSignIn();
-        // The sign-in intent is launched here straight away, in addition to the one in the failure
-        // listener below. Both results come back under REQUEST_AUTH.
-        startActivityForResult(authService.getSignInIntent(), REQUEST_AUTH);
 
         authHuaweiIdTask.addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
             @Override

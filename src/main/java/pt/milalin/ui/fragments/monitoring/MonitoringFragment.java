@@ -54,14 +54,10 @@ public class MonitoringFragment extends Fragment {
             mViewModel = new ViewModelProvider(requireActivity()).get(MonitoringViewModel.class);
         }
         ((CVApplication)getActivity().getApplication()).updateLasttimetouched();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
         if (mViewModel != null) {
-            // Observers use the view lifecycle owner, so they are removed when this view is
-            // destroyed.
+            // Attached once per view, here rather than on every resume (each tab switch resumes
+            // the page). Observers use the view lifecycle owner, so they are removed when this
+            // view is destroyed.
             initViewModel();
         }
     }

@@ -126,17 +126,9 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                     }
                 });
 
-
-
-    }
-
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        // Observers are attached only once the view models were obtained in onViewCreated.
-        // LiveData hands the current value to a new observer, so a fetch started earlier is still
-        // shown when it attaches here.
+        // Attached once per view, not on every resume: the pager resumes this page on each tab
+        // switch, and re-added observers would get both lists replayed. LiveData hands the current
+        // value to a new observer, so a fetch started earlier is still shown.
         if (mViewModel != null) initViewModel();
     }
 
@@ -314,11 +306,11 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
         ((View) row.findViewById(R.id.sepline3)).setVisibility(View.INVISIBLE);
         ((View) row.findViewById(R.id.sepline4)).setVisibility(View.INVISIBLE);
 
-        // In the first row, every cell's text and the date cell's background are set to
-        // colorPrimaryDark.
+        // In the first row, the date cell gets a colorPrimaryDark background with white text, and
+        // every other cell's text is set to colorPrimaryDark.
         if (first) {
             ((TextView) row.findViewById(R.id.tvData)).setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, null));
-            ((TextView) row.findViewById(R.id.tvData)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
+            ((TextView) row.findViewById(R.id.tvData)).setTextColor(getResources().getColor(R.color.white, null));
             ((TextView) row.findViewById(R.id.tvGlucose)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvTemperature)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvTA)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
@@ -365,7 +357,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
 
         if (first) {
             ((TextView) row.findViewById(R.id.tvData)).setBackgroundColor(getResources().getColor(R.color.colorPrimaryDark, null));
-            ((TextView) row.findViewById(R.id.tvData)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
+            ((TextView) row.findViewById(R.id.tvData)).setTextColor(getResources().getColor(R.color.white, null));
             ((TextView) row.findViewById(R.id.tvGlucose)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvTemperature)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvTA)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
