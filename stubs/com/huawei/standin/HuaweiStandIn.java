@@ -43,6 +43,7 @@ public final class HuaweiStandIn {
     private static final List<SampleSet> inserted = new ArrayList<>();
     private static final List<String> requests = new ArrayList<>();
     private static Integer birthday;
+    private static Exception readFailure;
     private static boolean signedIn;
     private static boolean authorized;
 
@@ -86,6 +87,11 @@ public final class HuaweiStandIn {
         birthday = yyyymmdd;
     }
 
+    // Makes the data controller's reads fail with this exception, as when HMS Core cannot answer.
+    public static void failReads(Exception e) {
+        readFailure = e;
+    }
+
     public static void setSignedIn(boolean value) {
         signedIn = value;
     }
@@ -127,11 +133,16 @@ public final class HuaweiStandIn {
         inserted.clear();
         requests.clear();
         birthday = null;
+        readFailure = null;
         signedIn = false;
         authorized = false;
     }
 
     // ---- Used by the other stand-in classes ----
+
+    public static Exception readFailure() {
+        return readFailure;
+    }
 
     public static boolean signedIn() {
         return signedIn;

@@ -27,6 +27,7 @@ public class HRate {
      */
     String TAG="HEALTH";
     Context context;
+    HiRealTimeListener heartRateListener;
     public HRate(Context context) {
         this.context= context;
 
@@ -86,11 +87,13 @@ public class HRate {
 
 
         /**
-         * The listener stays active after this call and keeps delivering values through onChange.
+         * The listener stays active after this call and keeps delivering values through onChange,
+         * until stopRealtimeHeatyData; a second call stops the first stream.
          */
         public void  getRealtimeHeatyData()  {
 
-        HiHealthDataStore.startReadingHeartRate(context, new HiRealTimeListener() {
+        stopRealtimeHeatyData();
+        HiHealthDataStore.startReadingHeartRate(context, heartRateListener = new HiRealTimeListener() {
 
             // Status of starting the listener
             @Override
@@ -122,6 +125,13 @@ public class HRate {
                 }
             }
         });
+    }
+
+    public void stopRealtimeHeatyData() {
+        if (heartRateListener != null) {
+            HiHealthDataStore.stopReadingHeartRate(context, heartRateListener);
+            heartRateListener = null;
+        }
     }
 
 }

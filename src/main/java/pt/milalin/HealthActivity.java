@@ -85,6 +85,13 @@ public class HealthActivity extends AppCompatActivity {
         signIn();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A real-time heart rate stream that HRate started ends with this screen.
+        heartRate.stopRealtimeHeatyData();
+    }
+
     /**
      * Tries a silent sign-in first and falls back to the interactive sign-in screen only when it
      * fails with an ApiException. Other exception types are dropped without logging. The health
@@ -367,7 +374,9 @@ public class HealthActivity extends AppCompatActivity {
                 //If data insertation fails, handle errors here.
                 String errorCode = e.getMessage();
 
-                String message = HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode));
+                // Only a numeric message is a status code; any other (or none) is logged as it is.
+                String message = errorCode != null && errorCode.matches("\\d{1,9}")
+                        ? HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode)) : errorCode;
                 logger(errorCode + ": " + message);
             }
         });

@@ -138,7 +138,9 @@ public class HeartActivity extends AppCompatActivity {
             public void onFailure(Exception e) {
                 String errorCode = e.getMessage();
                 // The data reading failed. Handle error here.
-                String message = HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode));
+                // Only a numeric message is a status code; any other (or none) is logged as it is.
+                String message = errorCode != null && errorCode.matches("\\d{1,9}")
+                        ? HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode)) : errorCode;
                 logger(errorCode + ": " + message);
             }
         });
@@ -177,7 +179,9 @@ public class HeartActivity extends AppCompatActivity {
             public void onFailure(Exception e) {
                 String errorCode = e.getMessage();
                 // The data reading failed. Handle error here.
-                String message = HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode));
+                // Only a numeric message is a status code; any other (or none) is logged as it is.
+                String message = errorCode != null && errorCode.matches("\\d{1,9}")
+                        ? HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(errorCode)) : errorCode;
                 logger(errorCode + ": " + message);
             }
         });
@@ -199,7 +203,7 @@ public class HeartActivity extends AppCompatActivity {
         // 3600000 ms apart.
         long startTime = calendar.getTimeInMillis();
         //Build Sampleset
-        DataCollector dataCollector = new DataCollector.Builder().setDataType(DataType.DT_CONTINUOUS_CALORIES_BURNT)
+        DataCollector dataCollector = new DataCollector.Builder().setDataType(DataType.DT_INSTANTANEOUS_HEART_RATE)
                 .setDataGenerateType(0).setPackageName(this)
                 .setDataStreamName("such as step count").build();
         SampleSet sampleSet = SampleSet.create(dataCollector);

@@ -7,6 +7,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -19,13 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import keystore.AndroidKeyStoreStandIn;
 import pt.milalin.custom.CVApplication;
 import pt.milalin.data.Repository;
 import pt.milalin.model.MockedMeasure;
@@ -62,6 +66,35 @@ public class AppStartAndLoginTest {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+
+        // Started on MainActivity without a session (as after the process was restarted on it), the app hands
+        // over to the login screen and ends that activity.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) started.add(String.valueOf(next.getComponent()));
+        assertTrue(started.toString(), started.contains(new ComponentName(app, LoginActivity.class).toString()));
+        assertTrue(main.isFinishing());
+    }
+
+    /** The app on a device whose key store fails while it starts. */
+    public static class KeyStoreFailingApp extends CVApplication {
+        @Override
+        public void onCreate() {
+            Security.removeProvider("AndroidKeyStore");
+            try {
+                super.onCreate();
+            } finally {
+                AndroidKeyStoreStandIn.install();
+            }
+        }
+    }
+
+    @Test
+    @Config(application = KeyStoreFailingApp.class)
+    public void withoutEncryptedPrefsLoginStillOpensMainAndKeepsNoPair() {
+        Intent main = Host.logIn("maria.silva", "maria123");
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("", app.getUserPwd().first);
     }
 
     @Test

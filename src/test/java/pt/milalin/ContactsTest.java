@@ -162,12 +162,19 @@ public class ContactsTest {
         settle();
         assertTrue(Host.server.received.stream().noneMatch(r -> r.contains("technical_id=12")));
 
-        // the server refuses to record the call (session ended): error dialog
+        // the server refuses to record the call (session ended): one error dialog, also once the page's view was
+        // made anew (as the pager does for a page out of range)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         Host.server.tokens.remove(((CVApplication) main.getApplication()).getUserToken().getUser().getAPIToken());
-        grid.getChildAt(0).performClick();
+        Fragment page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ContactsFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        grid(main).getChildAt(0).performClick();
         assertNotNull(started(main, "com.whatsapp"));
         Host.until(() -> dialog("Erro ao gravar chamada") != null);
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(android.R.id.message) != null
+                && "Erro ao gravar chamada".contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())).count());
     }
 
     /** LoginActivity (logged in as maria.silva through its fields, or not at all), then the MainActivity it opens. */

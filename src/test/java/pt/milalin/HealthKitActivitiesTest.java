@@ -77,6 +77,11 @@ public class HealthKitActivitiesTest {
         List<String> read = logs("DataController");
         assertTrue(read.toString(), read.contains("Sample point type: spo2") && read.contains("Field: spo2 Value: 97.5"));
         assertFalse(read.toString(), read.contains("Field: spo2 Value: 91.0"));
+
+        // A failed read whose message is no status code is logged as it is.
+        HuaweiStandIn.failReads(new IllegalStateException("HMS Core not answering"));
+        activity.findViewById(R.id.bt_read_heart).performClick();
+        assertTrue(logs("DataController").contains("HMS Core not answering: HMS Core not answering"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
@@ -202,6 +205,7 @@ public class MainScreenTest {
 
     @Test
     public void idleMinuteAddsScreensaverOverlayAndTapRemovesIt() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true); // granted on the settings screen MainActivity opens
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         WindowManagerImpl wm = (WindowManagerImpl) activity.getBaseContext().getSystemService(Activity.WINDOW_SERVICE);
         // The idle check reads the wall clock; the looper clock does not move it.
@@ -213,6 +217,24 @@ public class MainScreenTest {
         assertEquals(1, shown.size());
 
         shown.get(0).performClick();
+        assertEquals(0, overlays(wm).size());
+
+        // Taps that a button takes are activity too: no overlay a minute after the last one.
+        field(CVApplication.class, "lasttimetouched").set(app, System.currentTimeMillis() - 61_000);
+        View bell = activity.findViewById(R.id.imageButtonNotifications);
+        int[] at = new int[2];
+        bell.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + bell.getWidth() / 2f, at[1] + bell.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals(0, overlays(wm).size());
+
+        // Without the overlay permission nothing is added (adding would throw).
+        ShadowSettings.setCanDrawOverlays(false);
+        field(CVApplication.class, "lasttimetouched").set(app, System.currentTimeMillis() - 61_000);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertEquals(0, overlays(wm).size());
     }
 

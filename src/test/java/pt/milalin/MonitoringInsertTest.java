@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 
@@ -84,7 +85,11 @@ public class MonitoringInsertTest {
     @Test
     public void savedReadingReachesServerAndTable() {
         MainActivity main = monitoring("joao.santos", "joao123");
+        openForm(main).findViewById(R.id.buttonGoBack).performClick(); // a form seen before has no say in this one
         View form = openForm(main);
+        assertEquals(day(0, "yyyy-MM-dd"), field(form, R.id.textInputLayoutData).getText().toString());
+        form.findViewById(R.id.viewOpenDate).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // the picker cancelled keeps the date
         assertEquals(day(0, "yyyy-MM-dd"), field(form, R.id.textInputLayoutData).getText().toString());
         Dialog picker = pick(form, 2025, 4, 1);
         assertSame(picker, ShadowDialog.getLatestDialog());
@@ -107,6 +112,7 @@ public class MonitoringInsertTest {
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.until(() -> rows(main).contains("01/05/25|99 mg/dl|36.5º|120/80 mmHg|Normal"));
         assertEquals(R.id.monitoringTablesFragment, nav(main).getNavController().getCurrentDestination().getId());
+        assertTrue(ShadowLog.getLogsForTag("CRUZVERMELHA").isEmpty());
         JsonArray manual = Host.server.user(102L).getAsJsonArray("manual");
         manual.remove(manual.size() - 1);
     }

@@ -159,6 +159,8 @@ public class MonitoringTablesTest {
             Host.until(() -> page(main).findViewById(R.id.buttonGoBack) != null);
             page(main).findViewById(R.id.buttonGoBack).performClick(); // pops once, back to the table
             Host.until(() -> rows(main).size() >= 3);
+            // The automatic list, replayed to the new table too, stays out of the Manual tab.
+            assertTrue(rows(main).toString(), rows(main).get(0).contains("mg/dl"));
             assertEquals(R.id.monitoringTablesFragment, nav(main).getNavController().getCurrentDestination().getId());
         }
     }

@@ -16,8 +16,11 @@ import java.util.concurrent.TimeUnit;
 
 public class DataController {
     // One sample set per data type asked for, holding the stored points of that type within the time range (maybe none),
-    // oldest first.
+    // oldest first; or the failure the host set.
     public Task<ReadReply> read(ReadOptions options) {
+        if (HuaweiStandIn.readFailure() != null) {
+            return Task.failed(HuaweiStandIn.readFailure());
+        }
         List<SampleSet> sampleSets = new ArrayList<>();
         StringBuilder request = new StringBuilder("read");
         for (DataType type : options.getDataTypes()) {

@@ -26,9 +26,9 @@ class a$39 extends IDataReadResultListener.Stub {
     public void onResult(List kitDataList, int errorCode, int resultType) {
         Integer datacount = null;
         Log.i("HiHealthKit", "enter KitAPI getCountImpl onSuccess errorCode:" + errorCode + ",resultType:" + resultType);
-        // Only an Integer first element is counted. Anything else leaves datacount null and the
-        // total unchanged.
-        if (kitDataList != null && (kitDataList.get(0) instanceof Integer)) {
+        // Only an Integer first element is counted. Anything else, or an empty list, leaves
+        // datacount null and the total unchanged.
+        if (kitDataList != null && !kitDataList.isEmpty() && (kitDataList.get(0) instanceof Integer)) {
             datacount = (Integer) kitDataList.get(0);
             this.mAllCount += datacount.intValue();
         }

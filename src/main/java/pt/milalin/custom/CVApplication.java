@@ -147,6 +147,8 @@ public class CVApplication extends Application {
 
     //region saveLastUsernamePwd
     public void saveUsernamePwd(String username, String pwd) {
+        // Without the encrypted preferences (key store failure at start) nothing is saved.
+        if (editor == null) return;
         editor.putString(USER, username);
         editor.putString(PWD, pwd);
         editor.apply();
@@ -154,7 +156,8 @@ public class CVApplication extends Application {
     }
 
     public Pair<String, String> getUserPwd() {
-        // Missing entries come back as empty strings, not null.
+        // Missing entries, or missing encrypted preferences, come back as empty strings, not null.
+        if (sharedPreferences == null) return new Pair<>("", "");
         String username = sharedPreferences.getString(USER, "");
         String pwd = sharedPreferences.getString(PWD, "");
         return new Pair<>(username, pwd);

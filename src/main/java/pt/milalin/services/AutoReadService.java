@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.PixelFormat;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Window;
@@ -104,8 +106,11 @@ public class AutoReadService extends Service {
 
     public void watchdisconnected() {
 
-        // The flag is set only after the dialog has been shown on the main thread.
-        if (mWatchDisconnectedShow) return;
+        // The flag is set here, before the dialog is queued, so a second call made before the
+        // main thread shows it queues no second dialog. Without the overlay permission the dialog
+        // cannot be shown (showing it throws).
+        if (mWatchDisconnectedShow || !Settings.canDrawOverlays(this)) return;
+        mWatchDisconnectedShow = true;
 
         // The dialog must be built and shown on the main thread, so callers on any thread go
         // through the main executor.
@@ -117,7 +122,8 @@ public class AutoReadService extends Service {
             builder.setCancelable(true);
             builder.setPositiveButton(getResources().getString(R.string._ok), null);
             AlertDialog alert = builder.create();
-            alert.getWindow().setType(2038); // overlay window type, so the dialog can be shown from a service
+            // overlay window type, so the dialog can be shown from a service (2038 from API 26)
+            alert.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : WindowManager.LayoutParams.TYPE_PHONE);
 
             Window window = alert.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -138,7 +144,6 @@ public class AutoReadService extends Service {
             // Only lp2 is applied to the window.
             window.setAttributes(lp2);
             alert.show();
-            mWatchDisconnectedShow = true;
 
         });
 
@@ -167,6 +172,8 @@ public class AutoReadService extends Service {
         // Each readWatch run re-posts itself, so the loop only ends when the pending callback is
         // removed here.
         mHandlerRead.removeCallbacks(readWatch);
+        // A heart-rate stream still open from the current round is closed too.
+        stopHeartReading();
         stopSelf();
         return super.onUnbind(intent);
     }
@@ -304,7 +311,7 @@ public class AutoReadService extends Service {
 
                 Log.i(TAG, "startReadingHeartRate onChange resultCode: " + i + " value: " + json);
                 // The JSON must hold hri_info, hr_info, hrsqi_info and time_info. If any is
-                // missing, the JSONException leaves the stream open and the counter unchanged.
+                // missing, the JSONException closes the stream and leaves the counter unchanged.
                 if (i == 0) {
                     try {
                         JSONObject obj = new JSONObject(json);
@@ -328,6 +335,7 @@ public class AutoReadService extends Service {
 
                     } catch (JSONException jsonException) {
                         Log.e(TAG, "JSONException e" + jsonException.getMessage());
+                        stopHeartReading();
                     }
                 }
             }
@@ -411,9 +419,10 @@ public class AutoReadService extends Service {
                     @Override
                     public void onFailure(Exception e) {
                         String exception = e.getMessage();
-                        // The failure message is expected to be a numeric status code; anything
-                        // else throws NumberFormatException.
-                        String exceptionStatusCodeMessage = HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(exception));
+                        // Only a numeric message is a status code; any other (or none) is logged
+                        // as it is.
+                        String exceptionStatusCodeMessage = exception != null && exception.matches("\\d{1,9}")
+                                ? HiHealthStatusCodes.getStatusCodeMessage(Integer.parseInt(exception)) : exception;
                         logger(exception + ": " + exceptionStatusCodeMessage);
                     }
                 });

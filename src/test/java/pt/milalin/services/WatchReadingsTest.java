@@ -22,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -94,7 +96,8 @@ public class WatchReadingsTest {
         ServiceController<AutoReadService> service = Robolectric.buildService(AutoReadService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AutoReadService.class), service.get().onBind(null));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = controller.get();
         Intent auth = startedWith(activity, HuaweiStandIn.ACTION_AUTHORIZE);
         assertNotNull(auth);
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
@@ -119,13 +122,26 @@ public class WatchReadingsTest {
         assertTrue(ShadowLog.getLogsForTag("HealthKitAuthActivity").stream().anyMatch(l -> l.msg.equals("stopping watch reading service")));
         assertEquals(signIns + 1, HuaweiStandIn.requests().stream().filter(r -> r.startsWith("silentSignIn")).count());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        // Destroyed (logout, back), the activity unbinds the service, and neither restarts nor version checks follow.
+        controller.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        mark = Host.server.received.size();
+        ShadowLooper.idleMainLooper(1, TimeUnit.DAYS);
+        long end = System.currentTimeMillis() + 1000;
+        Host.until(() -> System.currentTimeMillis() > end);
+        assertEquals(signIns + 1, HuaweiStandIn.requests().stream().filter(r -> r.startsWith("silentSignIn")).count());
+        assertTrue(Host.server.received.subList(mark, Host.server.received.size()).stream().noneMatch(r -> r.startsWith("GET /api/v1/version")));
     }
 
     @Test
     public void mainActivityBindsNothingUntilAuthorisedAndSignedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, Host.logIn("maria.silva", "maria123")).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, Host.logIn("maria.silva", "maria123")).setup();
+        MainActivity activity = controller.get();
         Intent auth = startedWith(activity, HuaweiStandIn.ACTION_AUTHORIZE);
+        controller.pause().stop().restart().resume(); // the authorisation screen covers the activity, then returns to it
+        assertNull(startedWith(activity, HuaweiStandIn.ACTION_AUTHORIZE)); // asked once, not on each return
         shadowOf(activity).receiveResult(auth, Activity.RESULT_CANCELED, null);
         shadowOf(activity).receiveResult(auth, Activity.RESULT_CANCELED, new Intent());
         assertNull(startedWith(activity, HuaweiStandIn.ACTION_SIGN_IN));
@@ -169,7 +185,10 @@ public class WatchReadingsTest {
         ShadowLooper.idleMainLooper(); // six failed reads end the first round
         assertNull(ShadowDialog.getLatestDialog());
 
-        nextRound(); // no watch answers
+        nextRound(); // no watch answers, but without the overlay permission (showing would throw) no dialog
+        assertNull(ShadowDialog.getLatestDialog());
+        ShadowSettings.setCanDrawOverlays(true);
+        nextRound(); // still no watch
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());

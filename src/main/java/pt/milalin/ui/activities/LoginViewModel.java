@@ -51,7 +51,8 @@ public class LoginViewModel extends CruzVermelhaViewModel {
 
                 cvapp.setUserToken(response.body());
 
-                if (!username.isEmpty() && !password.isEmpty()) {
+                // Only a pair the server accepted is kept for the next auto-login.
+                if (response.isSuccessful() && !username.isEmpty() && !password.isEmpty()) {
                     cvapp.saveUsernamePwd(username, password);
                 }
 

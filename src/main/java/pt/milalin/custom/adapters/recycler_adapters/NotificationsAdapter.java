@@ -135,6 +135,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         holderNormal.getImageViewValor().setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.estavel));
                     }
                     holderNormal.getTextViewIdeal().setText(mContext.getString(R.string.ideal_tensao_arterial, Constants.IDEAL_TA_DENOMIN, Constants.IDEAL_TA_NUMER));
+                    // Low over high, in the order of the ideal above.
+                    holderNormal.getTextViewValor().setText(String.format(Locale.getDefault(), "%s/%s", item.getValueLow(), item.getValueHigh()));
 
                     break;
             }

@@ -67,6 +67,8 @@ public class RespirationAdapter extends RecyclerView.Adapter<RespirationAdapter.
             holder.mTextView.setTypeface(ResourcesCompat.getFont(mContext, R.font.roboto_medium));
             holder.mView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.spinner_first_item));
             holder.mView.setOnClickListener(view -> callback.onCloseSpinner());
+            // A recycled option row comes with its arrow hidden.
+            holder.imageViewArrow.setVisibility(View.VISIBLE);
         } else {
 
             // Default background, replaced below for the selected and last rows.
@@ -94,7 +96,7 @@ public class RespirationAdapter extends RecyclerView.Adapter<RespirationAdapter.
                     holder.mView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.spinner_last_item));
 
             }
-            // The header leaves the arrow as the layout has it; option rows always hide it.
+            // The header shows the arrow; option rows always hide it.
             holder.imageViewArrow.setVisibility(View.GONE);
             // The lambda captures this row's model, so the callback receives the item rather than
             // the index.

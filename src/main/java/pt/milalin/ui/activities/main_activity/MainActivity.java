@@ -134,6 +134,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
         }
     };
     boolean mBound = false;
+    private boolean authRequested = false;
 
     private ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -359,11 +360,13 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
         }).check();
 
         //get token from application
-        if(((CVApplication) getApplication()).getUserToken() == null){
-            // This activity is not finished here, so the rest of onCreate still runs without a
-            // user token.
+        // getUserToken() is never null: an unset token has a user without an API token.
+        if(((CVApplication) getApplication()).getUserToken().getUser().getAPIToken() == null){
+            // This activity is finished, so its timers end at onDestroy; the rest of onCreate still
+            // runs.
             Intent intent = new Intent(MainActivity.this, LoginActivity.class);
             startActivity(intent);
+            finish();
         }else{
             // The greeting assumes the token carries a user with a name.
             String username = ((CVApplication) getApplication()).getUserToken().getUser().getName();
@@ -403,9 +406,12 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
         // This instance is replaced by the service from the binder once the connection is made.
         autoWatchService = new AutoReadService(this);
 
-        // Authorization is requested on every start. The result arrives in onActivityResult under
-        // REQUEST_AUTH.
-        requestAuth();
+        // Authorization is requested on the first start only: returning from its screen starts
+        // this activity again. The result arrives in onActivityResult under REQUEST_AUTH.
+        if (!authRequested) {
+            authRequested = true;
+            requestAuth();
+        }
     }
 
     @Override
@@ -424,14 +430,14 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
     private void initViewModel(){
         Context context = this;
         // The icon switches between the full and empty drawables. For a non-empty list,
-        // performClick goes through clickListenerNotifications, which toggles the panel, so it
-        // opens only if it was closed.
+        // performClick goes through clickListenerNotifications, which toggles the panel, so it is
+        // called only while the panel is closed.
         mMainActivityViewModel.getMockedNotificationsMutableLiveData().observe(this, mockedNotifications -> {
             binding.imageButtonNotifications.setImageDrawable(mockedNotifications.size() > 0 ?
                     ContextCompat.getDrawable(context, R.drawable.notificacoes_cheio) :
                     ContextCompat.getDrawable(context, R.drawable.notificacoes_vazio));
 
-            if(mockedNotifications.size() > 0) {
+            if(mockedNotifications.size() > 0 && !notificationsOpen) {
                 binding.imageButtonNotifications.performClick();
             }
 
@@ -442,11 +448,15 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The binding is released after super.onDestroy. Pending screensaver checks are removed so
-        // none runs after destruction.
+        // The binding is released after super.onDestroy. Pending screensaver checks, version checks
+        // and service restarts are removed so none runs after destruction, and the watch service
+        // is unbound.
         binding = null;
 
         handlerScreenSaver.removeCallbacks(showScreenSaver);
+        hFetchVersion.removeCallbacks(rVersion);
+        hrestartService.removeCallbacks(restartservice);
+        stopWatchService();
     }
 
     public void combineResult(int resultCode, Object result) {
@@ -626,12 +636,12 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
     }
 
     /**
-     * Only touches that no child view consumes reach here. Each one resets the idle clock used by
-     * showScreenSaver.
+     * Every touch passes here, also those a child view consumes. Each one resets the idle clock
+     * used by showScreenSaver.
      */
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         ((CVApplication) getApplication()).updateLasttimetouched();
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     public void showScreenSaver(){
@@ -640,10 +650,13 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
         // ms. With the last touch at t, a check at t + 60 000 or later shows the overlay.
         if((Calendar.getInstance().getTime().getTime() - ((CVApplication) getApplication()).getLasttimetouched()) >= SCREEN_ACTIVE){
             if(screenSaverActivated == false) {
-                // The overlay is only added while this app's process is reported as visible.
-                if (isAppOnForeground(MainActivity.this)) {
+                // The overlay is only added while this app's process is reported as visible, and
+                // only with the overlay permission (adding it without throws).
+                if (isAppOnForeground(MainActivity.this) && Settings.canDrawOverlays(MainActivity.this)) {
                     if(screenSaverActivated == false) {
-                        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-1, -1, 2038, 256, -3);
+                        // 2038 (application overlay) exists from API 26; earlier, the phone type.
+                        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-1, -1,
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : WindowManager.LayoutParams.TYPE_PHONE, 256, -3);
                         final WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);
                         View v3 = LayoutInflater.from(getBaseContext()).inflate(R.layout.readcontinuosly, null);
                         // The overlay is added through the WindowManager rather than the activity

@@ -110,7 +110,7 @@ public class ContactsFragment extends Fragment implements
 
 
         // Only non-200 results show a dialog. A recorded call is silent.
-        mContactsViewModel.technicalCall.observe(getActivity(), new Observer<ResultAPI>() {
+        mContactsViewModel.technicalCall.observe(getViewLifecycleOwner(), new Observer<ResultAPI>() {
             @Override
             public void onChanged(ResultAPI resultAPI) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -148,6 +148,8 @@ public class ContactsFragment extends Fragment implements
 
             }
         });
+        // Attached once per view, not on every resume.
+        initViewModel();
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,11 +173,17 @@ public class ContactsFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
-        initViewModel();
         mContactsViewModel.getContactItem();
         mContactsViewModel.fetchTechnicalContacts();
 
         requireActivity().registerReceiver(myReceiver, new IntentFilter("FBR-IMAGE"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Registered on each resume, so released on each pause.
+        requireActivity().unregisterReceiver(myReceiver);
     }
 
     TechnicalValue technical2call = null;
@@ -294,7 +302,6 @@ public class ContactsFragment extends Fragment implements
     public void onDestroy() {
         super.onDestroy();
         stopListeningContactsUpdates();
-        requireActivity().unregisterReceiver(myReceiver);
 
     }
 }

@@ -47,10 +47,12 @@ public class ContactsViewModel extends CruzVermelhaViewModel {
 
 
     public void fetchTechnicalContacts() {
-        // Posting null here does not return, so the request below is still sent.
+        // Without a user token or user, null is posted and no request is sent.
         if (((CVApplication) getApplication()).getUserToken() == null ||
-                ((CVApplication) getApplication()).getUserToken().getUser() == null)
+                ((CVApplication) getApplication()).getUserToken().getUser() == null) {
             technicalContacts.postValue(null);
+            return;
+        }
 
         String apikey = "";
         try {

@@ -85,6 +85,7 @@ public class NotificationsAdapterTest {
 
         row = show(120, 80, 2, false);
         assertEquals(R.drawable.descida_risco, icon(row));
+        assertEquals("80/120", text(row, R.id.textViewValor)); // the row showed "95%" before
         assertEquals(owner.getString(R.string.ta), text(row, R.id.textViewNotifTitle));
         assertEquals("Ideal: 95/110 mmHg", text(row, R.id.textViewIdeal));
         assertEquals(R.drawable.subida_risco, icon(show(110, 100, 2, false)));

@@ -132,9 +132,11 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             //data field focused
             //
             binding.textInputLayoutData.requestFocus();
-            // A single space keeps the date field non-empty, so its TextWatcher shows the field
-            // name instead of the empty-field hint while the picker is open.
-            binding.textInputLayoutData.getEditText().setText(" ");
+            // A single space keeps an empty date field non-empty, so its TextWatcher shows the
+            // field name instead of the empty-field hint while the picker is open. A date already
+            // there stays, so cancelling the picker keeps it.
+            if (binding.textInputLayoutData.getEditText().getText().toString().isEmpty())
+                binding.textInputLayoutData.getEditText().setText(" ");
             //
             //fechar o teclado
             //
@@ -170,7 +172,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         //
         //apresenta √™xito/erro aquando o envio dos dados
         //
-        mViewModel.manualReadingSent_result.observe(getActivity(), new Observer<String>() {
+        mViewModel.manualReadingSent_result.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 // Runs on every emission, so the progress bar is hidden and the save button
@@ -276,7 +278,8 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         // Only the date is checked. Glucose, temperature, TA and respiration may be empty and are
         // sent as empty strings.
         final String data = binding.textInputLayoutData.getEditText().getText().toString();
-        if(data.isEmpty()) {
+        // The picker's placeholder space counts as empty.
+        if(data.trim().isEmpty()) {
             return VALIDCODES.DATE_NOTFILLED;
         }
         return VALIDCODES.OK;
@@ -291,7 +294,6 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
 
         switch (validateFields()) {
             case OK:
-            case DATE_NOTFILLED:
                 // Set before sending so that the result observer treats the next reply as
                 // belonging to this save.
                 state_introduceddata = true;
@@ -304,6 +306,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
                         binding.textInputLayoutRespiration.getEditText().getText().toString()
                 );
                 break;
+            case DATE_NOTFILLED:
             case NOT_FILLED:
                 //mostra alerta dizendo que os dados est√£o incompletos
                 mDialog.setTitle(getResources().getString(R.string._title_alert));
@@ -568,6 +571,8 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setTitle(R.string._title_alert);
             alertDialog.setMessage(R.string._data_frente);
+            // Only its OK closes the warning, so the future date cannot stay.
+            alertDialog.setCancelable(false);
             alertDialog.setNeutralButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {

@@ -133,8 +133,9 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
     }
 
     /**
-     * Both list observers fill the same container, includedData, and each clears it first.
-     * Whichever list is delivered last decides what the table shows.
+     * Both list observers fill the same container, includedData, and each clears it first. Each
+     * fills it only while its own tab is selected, so a list that arrives (or is replayed) for the
+     * other tab leaves the table and the spinner as they are.
      */
     private void initViewModel() {
         mViewModel.getShowButtonMutableData().observe(getViewLifecycleOwner(),
@@ -146,6 +147,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                 new Observer<List<ManualMonitoring>>() {
                     @Override
                     public void onChanged(List<ManualMonitoring> mList) {
+                        if (binding.tabLayoutMain.getSelectedTabPosition() != 0) return;
                         // Hiding the spinner and clearing the rows first means a redelivered list
                         // replaces the table instead of appending to it.
                         binding.progressindicator.setVisibility(View.GONE);
@@ -216,6 +218,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                 new Observer<List<AutomaticMonitoring>>() {
                     @Override
                     public void onChanged(List<AutomaticMonitoring> mList) {
+                        if (binding.tabLayoutMain.getSelectedTabPosition() != 1) return;
                         binding.progressindicator.setVisibility(View.GONE);
                         /* tratar os dados e coloca-los na tabela */
                         binding.includedData.removeAllViews();
