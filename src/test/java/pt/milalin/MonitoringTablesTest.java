@@ -158,9 +158,9 @@ public class MonitoringTablesTest {
             page(main).findViewById(R.id.buttonInsertData).performClick();
             Host.until(() -> page(main).findViewById(R.id.buttonGoBack) != null);
             page(main).findViewById(R.id.buttonGoBack).performClick(); // pops once, back to the table
-            Host.until(() -> rows(main).size() >= 3);
-            // The automatic list, replayed to the new table too, stays out of the Manual tab.
+            ShadowLooper.idleMainLooper(); // both lists are replayed to the new table: the automatic one stays out
             assertTrue(rows(main).toString(), rows(main).get(0).contains("mg/dl"));
+            Host.until(() -> rows(main).size() >= 3);
             assertEquals(R.id.monitoringTablesFragment, nav(main).getNavController().getCurrentDestination().getId());
         }
     }
