@@ -157,10 +157,15 @@ public class MonitoringTablesTest {
         for (int i = 0; i < 2; i++) {
             page(main).findViewById(R.id.buttonInsertData).performClick();
             Host.until(() -> page(main).findViewById(R.id.buttonGoBack) != null);
-            page(main).findViewById(R.id.buttonGoBack).performClick(); // pops once, back to the table
-            ShadowLooper.idleMainLooper(); // both lists are replayed to the new table: the automatic one stays out
-            assertTrue(rows(main).toString(), rows(main).get(0).contains("mg/dl"));
-            Host.until(() -> rows(main).size() >= 3);
+            String api = System.getProperty("api.base.url");
+            System.setProperty("api.base.url", "http://127.0.0.1:1/"); // no fresh list: the new table shows what is replayed
+            try {
+                page(main).findViewById(R.id.buttonGoBack).performClick(); // pops once, back to the table
+                Host.until(() -> rows(main).size() >= 3);
+            } finally {
+                System.setProperty("api.base.url", api);
+            }
+            assertTrue(rows(main).toString(), rows(main).get(0).contains("mg/dl")); // the automatic list stays out
             assertEquals(R.id.monitoringTablesFragment, nav(main).getNavController().getCurrentDestination().getId());
         }
     }
