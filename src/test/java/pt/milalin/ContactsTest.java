@@ -173,8 +173,7 @@ public class ContactsTest {
         assertNotNull(started(main, "com.whatsapp"));
         Host.until(() -> dialog("Erro ao gravar chamada") != null);
         settle();
-        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(android.R.id.message) != null
-                && "Erro ao gravar chamada".contentEquals(((TextView) d.findViewById(android.R.id.message)).getText())).count());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> shows(d, "Erro ao gravar chamada")).count());
     }
 
     /** LoginActivity (logged in as maria.silva through its fields, or not at all), then the MainActivity it opens. */
@@ -231,10 +230,11 @@ public class ContactsTest {
     }
 
     static Dialog dialog(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            TextView view = d.findViewById(android.R.id.message);
-            if (d.isShowing() && view != null && message.contentEquals(view.getText())) return d;
-        }
-        return null;
+        return ShadowDialog.getShownDialogs().stream().filter(d -> shows(d, message)).findFirst().orElse(null);
+    }
+
+    static boolean shows(Dialog d, String message) {
+        TextView view = d.findViewById(android.R.id.message);
+        return d.isShowing() && view != null && message.contentEquals(view.getText());
     }
 }
