@@ -36,7 +36,7 @@ import pt.milalin.model.RespirationModel;
 import pt.milalin.ui.fragments.monitoring.MonitoringViewModel;
 
 /**
- * A fragment para introdu√ß√£o de leituras diarias de monotoriza√ß√£o
+ * A fragment para introdução de leituras diarias de monotorização
  */
 public class MonitoringInsertFragment extends Fragment implements DatePickerDialog.OnDateSetListener {
 
@@ -59,7 +59,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     boolean state_introduceddata = false;
 
     /**
-     * Estados de verifica√ß√£o dos campos de texto introduzidos
+     * Estados de verificação dos campos de texto introduzidos
      */
     public enum VALIDCODES{
         OK,
@@ -68,7 +68,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Inst√¢ncia da classe
+     * Instância da classe
      * @return um novo objeto desta classe
      */
     public static MonitoringInsertFragment newInstance() {
@@ -76,9 +76,9 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Fun√ß√£o chamada aquando da cria√ß√£o da view
+     * Função chamada aquando da criação da view
      * @param inflater inflater do fragment
-     * @param container container onde est√° o fragment
+     * @param container container onde está o fragment
      * @param savedInstanceState guardar estado do fragment
      * @return a view original (do fragment)
      */
@@ -94,9 +94,9 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Esta fun√ß√£o ser√° usada para definir os Listeners de todos os bot√µes, spinners, seekbars, tabs, entre outros
-     * Tamb√©m podemos utilizar f√°cilemnte as breakpoints para analisar o conte√∫do dos widgets em runtime
-     * Ap√≥s a preenchedura destas vari√°veis pelo android, podemos come√ßar a command√°-las em runtime
+     * Esta função será usada para definir os Listeners de todos os botões, spinners, seekbars, tabs, entre outros
+     * Também podemos utilizar fácilemnte as breakpoints para analisar o conteúdo dos widgets em runtime
+     * Após a preenchedura destas variáveis pelo android, podemos começar a commandá-las em runtime
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -110,13 +110,13 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             mViewModel = new ViewModelProvider(requireActivity()).get(MonitoringViewModel.class);
         }
         //
-        //bot√£o voltar
+        //botão voltar
         //
         binding.buttonGoBack.setOnClickListener(view_ -> {
             mViewModel.buttonGoBackClicked(true);
         });
         //
-        //bot√£o salvar valores
+        //botão salvar valores
         //
         binding.buttonSave.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             //
             UtilsClass.getInstance().hideKeyboardFrom(getActivity(), getView());
             //
-            // Se j√° est√° aberto o DatePicker, n√£o abre outro
+            // Se já está aberto o DatePicker, não abre outro
             //
             if(mDatePickerDialog==null || !mDatePickerDialog.isShowing()) {
                 // The picker always opens on today's date, not on the date already in the field.
@@ -170,7 +170,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         //
         AlertDialog.Builder mDialog = new AlertDialog.Builder(getActivity());
         //
-        //apresenta √™xito/erro aquando o envio dos dados
+        //apresenta êxito/erro aquando o envio dos dados
         //
         mViewModel.manualReadingSent_result.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
@@ -235,18 +235,18 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         //
         MonitoringInsertFragmentArgs bundle = MonitoringInsertFragmentArgs.fromBundle(getArguments());
         //
-        //se v√™m com alguma data do monitoring startfragment...
+        //se vêm com alguma data do monitoring startfragment...
         //
         if(!bundle.getDia().isEmpty()){
             //
             //setta o editcontrol da data com a data de
-            //monitoriza√ß√£o que o utilizar previamente
+            //monitorização que o utilizar previamente
             //escolheu (no monitoring start fragment)
             //
             binding.textInputLayoutData.getEditText().setText(bundle.getDia());
         }else{
             //
-            //se n√£o veio de nenhum lado (por ex
+            //se não veio de nenhum lado (por ex
             //do monitoring start fragment)
             //definir a data como a data de hoje
             //mostra a data atual
@@ -258,7 +258,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             binding.textInputLayoutData.getEditText().setText(day);
         }
         //
-        //set das mudan√ßas das hints
+        //set das mudanças das hints
         //dos componentes aquando do focus change
         //
         setHintChanges();
@@ -270,8 +270,8 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Fun√ß√£o para validar os campos introduzidos pelo user
-     * @return um estado poss√≠vel do pararmetro VALIDCODES
+     * Função para validar os campos introduzidos pelo user
+     * @return um estado possível do pararmetro VALIDCODES
      */
     private VALIDCODES validateFields() {
 
@@ -287,7 +287,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Fun√ß√£o chamada aquando do clique no bot√£o de save
+     * Função chamada aquando do clique no botão de save
      */
     private void save(){
         AlertDialog.Builder mDialog = new AlertDialog.Builder(getActivity());
@@ -308,7 +308,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
                 break;
             case DATE_NOTFILLED:
             case NOT_FILLED:
-                //mostra alerta dizendo que os dados est√£o incompletos
+                //mostra alerta dizendo que os dados estão incompletos
                 mDialog.setTitle(getResources().getString(R.string._title_alert));
                 mDialog.setMessage(getResources().getString(R.string._dados_incompletos)).setPositiveButton(getResources().getString(R.string.login_ecraprincipal), new DialogInterface.OnClickListener() {
                     @Override
@@ -322,7 +322,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
 
     /**
      * Focus Change listener(s) - para fechar o teclado nos seus focus changes
-     * fecha o spinner da respira√ßao
+     * fecha o spinner da respiraçao
      */
     private void handleFocusChange() {
         //
@@ -332,7 +332,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             closeSpinner();
         });
         //
-        //on focus change do edittext control da raspira√ßao
+        //on focus change do edittext control da raspiraçao
         //
         binding.textInputLayoutRespiration.getEditText().setOnFocusChangeListener((view, isFocused) -> {
             // Leaving the respiration field closes the spinner and shows the last chosen value, or
@@ -382,13 +382,13 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Esta fun√ß√£o lida abrir/fechar o spinner customizado
+     * Esta função lida abrir/fechar o spinner customizado
      * em casa do utilizador clicar no mesmo
      */
     private void handleSpinner() {
         //
         //rem o cursor da edittext da caixa
-        //da respira√ßao
+        //da respiraçao
         //
         binding.textInputLayoutRespiration.getEditText().setCursorVisible(false);
         //
@@ -399,7 +399,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             public void onItemClick(RespirationModel object) {
                     //
                     //seta o item respirationmodel com
-                    //a respira√ßao seleccionada pelo user
+                    //a respiraçao seleccionada pelo user
                     //
                     respiration = object;
                     //
@@ -411,7 +411,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
                         model_in.setSelected(model_in.getContent().equals(object.getContent()));
                     }
                     //
-                    // Adiciona o selecionado ao 1¬∫ lugar
+                    // Adiciona o selecionado ao 1º lugar
                     //
                     respirationModels.set(0, respiration);
                     //
@@ -494,17 +494,17 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Fun√ß√£o executada para fechar o spinner da respira√ßao
+     * Função executada para fechar o spinner da respiraçao
      */
     private void closeSpinner(){
         binding.viewFirstItemBg.setVisibility(View.GONE);
         binding.textViewHintSimulation.setVisibility(View.GONE);
         //
-        //caso haja uma respira√ßao seleccionada...
+        //caso haja uma respiraçao seleccionada...
         //
         if(respiration!=null) {
             //
-            //mostra a respira√ßao add pelo user
+            //mostra a respiraçao add pelo user
             //
             binding.textInputLayoutRespiration.getEditText().setText(respiration.getContent());
         }
@@ -539,7 +539,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     }
 
     /**
-     * Escuta pelas mudan√ßas na data
+     * Escuta pelas mudanças na data
      * na date picker dialog
      *
      * @param datePicker view inflated da datepicker
@@ -567,7 +567,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         //se estiver no futuro
         //
         if (dateSelected.getTime().after(currentTime)) {
-            // Exibe caixa de di√°logo de aviso
+            // Exibe caixa de diálogo de aviso
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
             alertDialog.setTitle(R.string._title_alert);
             alertDialog.setMessage(R.string._data_frente);
@@ -577,7 +577,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     //
-                    //ent√£o seta a data a dia de hoje
+                    //então seta a data a dia de hoje
                     //
                     Calendar today = Calendar.getInstance();
                     final String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
@@ -588,7 +588,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             }).create().show();
         }
         //
-        //a data (field) fica com a sele√ßda cursada
+        //a data (field) fica com a seleçda cursada
         //
         binding.textInputLayoutData.getEditText().setText(__data);
     }
