@@ -14,7 +14,7 @@ public class Constants {
     public static final int IDEAL_TA_NUMER = 110;
     public static final int IDEAL_TA_DENOMIN = 95;
     /**
-     * Same bounds as the 90 and 95 literals used in the oxygen check in NotificationsAdapter.
+     * Bounds of the oxygen check in NotificationsAdapter.
      */
     public static final int IDEAL_OXIGENIO_MIN = 90;
     public static final int IDEAL_OXIGENIO_MAX = 95;

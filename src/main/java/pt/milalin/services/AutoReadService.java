@@ -122,8 +122,8 @@ public class AutoReadService extends Service {
             builder.setCancelable(true);
             builder.setPositiveButton(getResources().getString(R.string._ok), null);
             AlertDialog alert = builder.create();
-            // overlay window type, so the dialog can be shown from a service (2038 from API 26)
-            alert.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : WindowManager.LayoutParams.TYPE_PHONE);
+            // overlay window type, so the dialog can be shown from a service (the phone type before API 26)
+            alert.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
 
             Window window = alert.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();

@@ -19,15 +19,15 @@ import pt.milalin.model.MockedMeasure;
 import pt.milalin.model.MockedNotification;
 
 /**
- * version must stay equal to DBContract.DATABASE_VERSION. A schema change without a version bump
- * and migration makes Room fail on open.
+ * A schema change without a DBContract.DATABASE_VERSION bump and a migration makes Room fail on
+ * open.
  */
 @Database(
         entities = {
                 ContactItem.class,
                 MockedMeasure.class,
                 MockedNotification.class,
-        }, version = 1, exportSchema = false)
+        }, version = DBContract.DATABASE_VERSION, exportSchema = false)
 
 @TypeConverters({CustomTypeConverter.class})
 public abstract class AppDatabase extends RoomDatabase {

@@ -105,16 +105,16 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 case 1:
                     holderNormal.getTextViewNotifTitle().setText(mContext.getString(R.string.oxigen));
 
-                    // Bounds match Constants.IDEAL_OXIGENIO_MIN and MAX. Below 90 shows the
-                    // falling icon, above 95 the rising one, and 90..95 inclusive the stable one.
-                    if (item.getValueHigh() < 90)
+                    // Below the minimum shows the falling icon, above the maximum the rising one, and
+                    // the range inclusive the stable one.
+                    if (item.getValueHigh() < Constants.IDEAL_OXIGENIO_MIN)
                         holderNormal.getImageViewValor().setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.descida_risco));
-                    else if (item.getValueHigh() > 95)
+                    else if (item.getValueHigh() > Constants.IDEAL_OXIGENIO_MAX)
                         holderNormal.getImageViewValor().setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.subida_risco));
-                    else if (item.getValueHigh() >= 90 && item.getValueHigh() <= 95)
+                    else if (item.getValueHigh() >= Constants.IDEAL_OXIGENIO_MIN && item.getValueHigh() <= Constants.IDEAL_OXIGENIO_MAX)
                         holderNormal.getImageViewValor().setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.estavel));
 
-                    holderNormal.getTextViewIdeal().setText(mContext.getString(R.string.ideal_oxigenio, 90, 95));
+                    holderNormal.getTextViewIdeal().setText(mContext.getString(R.string.ideal_oxigenio, Constants.IDEAL_OXIGENIO_MIN, Constants.IDEAL_OXIGENIO_MAX));
                     // %% prints a literal percent sign, so 93 becomes "93%".
                     holderNormal.getTextViewValor().setText(String.format(Locale.getDefault(), "%s%%", item.getValueHigh()));
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -654,9 +655,10 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
                 // only with the overlay permission (adding it without throws).
                 if (isAppOnForeground(MainActivity.this) && Settings.canDrawOverlays(MainActivity.this)) {
                     if(screenSaverActivated == false) {
-                        // 2038 (application overlay) exists from API 26; earlier, the phone type.
-                        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(-1, -1,
-                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 2038 : WindowManager.LayoutParams.TYPE_PHONE, 256, -3);
+                        // The application overlay type exists from API 26; earlier, the phone type.
+                        WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
                         final WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);
                         View v3 = LayoutInflater.from(getBaseContext()).inflate(R.layout.readcontinuosly, null);
                         // The overlay is added through the WindowManager rather than the activity
@@ -686,12 +688,11 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
     }
 
     /**
-     * A process counts as foreground when its importance equals 100 and its name equals the
-     * package name. A null process list gives false.
+     * A process counts as foreground when its importance is IMPORTANCE_FOREGROUND and its name
+     * equals the package name. A null process list gives false.
      */
     private boolean isAppOnForeground(Context context) {
 
-        final int APP_IS_VISIBLE = 100;
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         if (appProcesses == null) {
@@ -700,7 +701,7 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
 
         final String packageName = context.getPackageName();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
-            if (appProcess.importance == APP_IS_VISIBLE && appProcess.processName.equals(packageName)) {
+            if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND && appProcess.processName.equals(packageName)) {
                 return true;
             }
         }

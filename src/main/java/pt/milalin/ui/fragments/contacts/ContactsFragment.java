@@ -27,6 +27,7 @@ import java.util.List;
 
 import pt.milalin.R;
 import pt.milalin.custom.CVApplication;
+import pt.milalin.custom.Constants;
 import pt.milalin.custom.adapters.grid_adapters.ContactItemAdapter;
 import pt.milalin.data.local.ManageContactList;
 import pt.milalin.databinding.ContactsFragmentBinding;
@@ -289,9 +290,9 @@ public class ContactsFragment extends Fragment implements
     public BroadcastReceiver myReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Only the "technical/contacts" action, compared case-insensitively, triggers a
+            // Only the technical contacts update action, compared case-insensitively, triggers a
             // refetch. Other broadcasts are ignored.
-            if ("technical/contacts".equalsIgnoreCase(intent.getStringExtra("action"))) {
+            if (Constants.TECHNICAL_CONTACTS_UPDATE.equalsIgnoreCase(intent.getStringExtra("action"))) {
                 mContactsViewModel.fetchTechnicalContacts();
 
             }
