@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage;
 /**
  * Relays push payloads and token updates to the app as broadcasts.
  */
-public class MyFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "MyFirebaseMsgService";
 

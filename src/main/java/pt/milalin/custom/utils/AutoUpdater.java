@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
@@ -31,14 +30,12 @@ public class AutoUpdater {
 
     public void autoUpdate() {
 
-        final String destination = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/";
         final String fileName = "cvermelha.apk";
 
         String url =  "https://updates.example/releases/app-release.apk";
         String apkFolder = "external_files";
 
         final File file = new File(context.getExternalFilesDir(apkFolder), fileName);
-        final File fileI = new File(context.getExternalFilesDir(apkFolder), fileName);
 
         // Removes an earlier download so the file checked on completion comes from this run.
         if (file.exists()) {
@@ -46,10 +43,6 @@ public class AutoUpdater {
         }
 
 
-
-        // The authority must match a FileProvider declared in the manifest that covers this
-        // directory, or getUriForFile throws IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(context, "pt.milalin.provider", file);
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDescription(context.getString(R.string.a_actualizar_aplicacao));
@@ -82,14 +75,14 @@ public class AutoUpdater {
 
                 Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE);
                 // The read grant lets the installer open the content URI. NEW_TASK is needed
-                // because this context may not be an Activity.
+                // because this context may not be an Activity. The authority must match the
+                // FileProvider declared in the manifest that covers this directory.
                 install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri apkURI = FileProvider.getUriForFile(
                         context,
                         context.getApplicationContext()
                                 .getPackageName() + ".provider", file);
-                Uri apkUrix = Uri.fromFile(file);
                 install.setData(apkURI);
                 context.startActivity(install);
                 context.unregisterReceiver(this);

@@ -30,7 +30,7 @@ public class LoginViewModel extends CruzVermelhaViewModel {
         cvapp = (CVApplication) getApplication();
         firebaseToken = "";
 
-        if (!((String) cvapp.getUserPwd().first).isEmpty()) {
+        if (!cvapp.getUserPwd().first.isEmpty()) {
             shouldAutoLogin.postValue(cvapp.getUserPwd());
         } else {
             shouldAutoLogin.postValue(new Pair<String, String>("", ""));
@@ -72,9 +72,7 @@ public class LoginViewModel extends CruzVermelhaViewModel {
 
     public void registerFirebaseToken() {
 
-        Call<UserToken> temp = getDataService().registerFirebaseToken(getApiBearer(), new DeviceData(firebaseToken));
-
-        temp.enqueue(new Callback<UserToken>() {
+        getDataService().registerFirebaseToken(getApiBearer(), new DeviceData(firebaseToken)).enqueue(new Callback<UserToken>() {
             @Override
             public void onResponse(Call<UserToken> call, Response<UserToken> response) {
                 resultFBtoken.postValue(new ResultAPI(response.code(), response.body()));

@@ -128,7 +128,7 @@ public class ContactItemAdapter extends BaseAdapter {
     }
 
 
-    public void refreshList(java.util.List<ContactItem> objectList) {
+    public void refreshList(List<ContactItem> objectList) {
         // Keeps the caller's list itself, not a copy.
         this.mContactItems = objectList;
         notifyDataSetChanged();

@@ -123,10 +123,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     holderNormal.getTextViewNotifTitle().setText(mContext.getString(R.string.ta));
 
                     // Ratio of the two ideal constants: 95 / 110 ≈ 0.864.
-                    double ideal = Double.parseDouble(String.valueOf(Constants.IDEAL_TA_DENOMIN)) / Double.parseDouble(String.valueOf(Constants.IDEAL_TA_NUMER));
+                    double ideal = (double) Constants.IDEAL_TA_DENOMIN / Constants.IDEAL_TA_NUMER;
                     // Low over high. For example, 80/120 ≈ 0.667 is below the ideal and gives the
                     // falling icon, while 100/110 ≈ 0.909 gives the rising one.
-                    double measure = Double.parseDouble(String.valueOf(item.getValueLow())) / Double.parseDouble(String.valueOf(item.getValueHigh()));
+                    double measure = (double) item.getValueLow() / item.getValueHigh();
                     if (measure > ideal) {
                         holderNormal.getImageViewValor().setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.subida_risco));
                     } else if (measure < ideal) {

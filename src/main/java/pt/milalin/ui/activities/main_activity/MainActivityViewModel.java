@@ -62,7 +62,6 @@ public class MainActivityViewModel extends CruzVermelhaViewModel {
         if (firstRun) {
             ArrayList<MockedNotification> mockedNotifications = new ArrayList<>();
             String text = getApplication().getResources().getString(R.string._notification_notread, daynovalues);
-            String title = getApplication().getResources().getString(R.string._title_alert);
             MockedNotification mn = new MockedNotification(0, 0, 0, 4, false, text, daynovalues);
             mockedNotifications.add(mn);
             this.mNotificationsMutableLiveData.postValue(mockedNotifications);
@@ -72,8 +71,6 @@ public class MainActivityViewModel extends CruzVermelhaViewModel {
 
     public void logout() {
 
-        CVApplication app = (CVApplication) getApplication();
-        app.getUserToken().getUser().getID();
         String apiToken = getApiBearer();
         getDataService().logout(apiToken).enqueue(new Callback<ResultCVAPI>() {
 

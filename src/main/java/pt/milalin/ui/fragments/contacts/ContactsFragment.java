@@ -213,8 +213,6 @@ public class ContactsFragment extends Fragment implements
 
         if (!technicalId.contentEquals("-1")) {
 
-            String contactId = "content://com.android.contacts/data/" + technicalId.toString();
-
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             // The WhatsApp voice-call MIME type on a contacts data row, limited to the WhatsApp

@@ -166,10 +166,6 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             }
         });
         //
-        //o alertDialog
-        //
-        AlertDialog.Builder mDialog = new AlertDialog.Builder(getActivity());
-        //
         //apresenta êxito/erro aquando o envio dos dados
         //
         mViewModel.manualReadingSent_result.observe(getViewLifecycleOwner(), new Observer<String>() {

@@ -275,8 +275,6 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
      * and their separators are hidden.
      */
     private View makeAutomaticReadingsView(AutomaticMonitoring mm, boolean first) {
-        View view = null;
-
         LinearLayout row = (LinearLayout) LayoutInflater.from(getContext()).
                 inflate(R.layout.manualinput_data, null, true);
 
@@ -306,8 +304,8 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
             ((TextView) row.findViewById(R.id.tvTemperature)).setText(mm.getOxygen_saturation());
         else
             ((TextView) row.findViewById(R.id.tvTemperature)).setText(mm.getOxygen_saturation() + "%");
-        ((View) row.findViewById(R.id.sepline3)).setVisibility(View.INVISIBLE);
-        ((View) row.findViewById(R.id.sepline4)).setVisibility(View.INVISIBLE);
+        row.findViewById(R.id.sepline3).setVisibility(View.INVISIBLE);
+        row.findViewById(R.id.sepline4).setVisibility(View.INVISIBLE);
 
         // In the first row, the date cell gets a colorPrimaryDark background with white text, and
         // every other cell's text is set to colorPrimaryDark.
@@ -319,8 +317,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
             ((TextView) row.findViewById(R.id.tvTA)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvRespiration)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
         }
-        view = row;
-        return view;
+        return row;
     }
 
 
@@ -330,8 +327,6 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
      * Builds a manual-reading row that fills all five columns, each with its unit suffix.
      */
     private View makeManualReadingsView(ManualMonitoring mm, boolean first) {
-        View view = null;
-
         LinearLayout row = (LinearLayout) LayoutInflater.from(getContext()).
                 inflate(R.layout.manualinput_data, null, true);
 
@@ -366,8 +361,7 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
             ((TextView) row.findViewById(R.id.tvTA)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
             ((TextView) row.findViewById(R.id.tvRespiration)).setTextColor(getResources().getColor(R.color.colorPrimaryDark, null));
         }
-        view = row;
-        return view;
+        return row;
     }
 
 
