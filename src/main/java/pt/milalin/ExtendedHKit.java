@@ -183,8 +183,8 @@ public class ExtendedHKit extends AppCompatActivity {
 
                     logger("Print detailed data points associated with health records");
                     List<SampleSet> sampleSetList = healthRecord.getSubDataDetails();
-                    for (SampleSet mSampleSet : sampleSetList) {
-                        dumpDataSet(mSampleSet);
+                    for (SampleSet sampleSet : sampleSetList) {
+                        dumpDataSet(sampleSet);
                     }
                 }
             }

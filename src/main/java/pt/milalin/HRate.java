@@ -88,11 +88,11 @@ public class HRate {
 
         /**
          * The listener stays active after this call and keeps delivering values through onChange,
-         * until stopRealtimeHeatyData; a second call stops the first stream.
+         * until stopRealtimeHeartData; a second call stops the first stream.
          */
-        public void  getRealtimeHeatyData()  {
+        public void  getRealtimeHeartData()  {
 
-        stopRealtimeHeatyData();
+        stopRealtimeHeartData();
         HiHealthDataStore.startReadingHeartRate(context, heartRateListener = new HiRealTimeListener() {
 
             // Status of starting the listener
@@ -127,7 +127,7 @@ public class HRate {
         });
     }
 
-    public void stopRealtimeHeatyData() {
+    public void stopRealtimeHeartData() {
         if (heartRateListener != null) {
             HiHealthDataStore.stopReadingHeartRate(context, heartRateListener);
             heartRateListener = null;

@@ -89,7 +89,7 @@ public class HealthActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A real-time heart rate stream that HRate started ends with this screen.
-        heartRate.stopRealtimeHeatyData();
+        heartRate.stopRealtimeHeartData();
     }
 
     /**
@@ -115,10 +115,10 @@ public class HealthActivity extends AppCompatActivity {
         int []param = new int[]{101001, 101002, 50001, 50001, 101003};
         // The same array is passed as both the read and the write list. A result code of 0 is
         // treated as success, and any other code is only logged.
-        HiHealthAuth.requestAuthorization(getApplicationContext(), param, param, (s,s1) -> {
-            Log.i(TAG, "requestAuthorization onResult:"+ s);
-            if (s == 0){
-                Log.i(TAG, "requestAuthorization success resultContent:"+ s1);
+        HiHealthAuth.requestAuthorization(getApplicationContext(), param, param, (resultCode, resultContent) -> {
+            Log.i(TAG, "requestAuthorization onResult:"+ resultCode);
+            if (resultCode == 0){
+                Log.i(TAG, "requestAuthorization success resultContent:"+ resultContent);
             }
         });
 

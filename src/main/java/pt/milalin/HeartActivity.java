@@ -48,7 +48,7 @@ public class HeartActivity extends AppCompatActivity {
     private static final int REQUEST_AUTH = 1002;
 
     /**
-     * Holds the record id returned by addHealthRecord in readHeart. It stays empty until that
+     * Holds the record id returned by addHealthRecord in addBradycardiaRecord. It stays empty until that
      * insert succeeds.
      */
     private String healthRecordIdFromInsertResult = "";
@@ -193,7 +193,7 @@ public class HeartActivity extends AppCompatActivity {
      * in healthRecordIdFromInsertResult.
      */
     @Deprecated
-    private void readHeart() {
+    private void addBradycardiaRecord() {
         HealthRecordController healthRecordController = HuaweiHiHealth.getHealthRecordController(getApplicationContext());
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());

@@ -82,27 +82,27 @@ public class CVApplication extends Application {
      * with the current date.
      */
     public void createInserts(Repository repository) {
-        String[] bloodPressure = getResources().getStringArray(R.array.respiration_array);
+        String[] respirationTypes = getResources().getStringArray(R.array.respiration_array);
 
         for (int i = 0; i < 4; i++) {
-            List<String> temperatures = new ArrayList<>();  //serão aleatórios
-            List<String> oxigen = new ArrayList<>();
-            List<String> bloodPressaureRandom = new ArrayList<>();
-            List<String> heartFrequency = new ArrayList<>();
+            List<String> glucose = new ArrayList<>();  //serão aleatórios
+            List<String> bloodPressures = new ArrayList<>();
+            List<String> respirations = new ArrayList<>();
+            List<String> temperatures = new ArrayList<>();
             //criar aleatoriamente para uma semana e juntar à BD
             for (int a = 0; a < 7; a++) {
                 // nextInt(n) + k gives k..k+n-1: here 10..19. The next line gives 36..44.
-                temperatures.add(String.format("%s", new Random().nextInt(10) + 10));
-                heartFrequency.add(String.format("%s", new Random().nextInt(9) + 36));
+                glucose.add(String.format("%s", new Random().nextInt(10) + 10));
+                temperatures.add(String.format("%s", new Random().nextInt(9) + 36));
                 // First part 85..109, second part 90..129, e.g. "97/112".
-                oxigen.add(String.format("%s/%s", new Random().nextInt(25) + 85, new Random().nextInt(40) + 90)); //gera string aleatória com o formato correto
+                bloodPressures.add(String.format("%s/%s", new Random().nextInt(25) + 85, new Random().nextInt(40) + 90)); //gera string aleatória com o formato correto
                 // Index 1..4, so respiration_array needs at least five entries; index 0 is never
                 // picked.
-                bloodPressaureRandom.add(bloodPressure[new Random().nextInt(4) + 1]); //para retirar o 0 do spinner
+                respirations.add(respirationTypes[new Random().nextInt(4) + 1]); //para retirar o 0 do spinner
 
             }
             //criar um modelo e juntar à BD
-            MockedMeasure mockedMeasure = new MockedMeasure(0, temperatures, heartFrequency, oxigen, bloodPressaureRandom, UtilsClass.getInstance().getDate(Calendar.getInstance()), true);
+            MockedMeasure mockedMeasure = new MockedMeasure(0, glucose, temperatures, bloodPressures, respirations, UtilsClass.getInstance().getDate(Calendar.getInstance()), true);
             repository.addMockedInserts(mockedMeasure, new DBCallBack<Boolean>() {
                 @Override
                 public void done(Boolean object) {

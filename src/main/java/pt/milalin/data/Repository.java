@@ -55,9 +55,9 @@ public class Repository {
         }).start();
     }
 
-    public void getMockedInserts(boolean isMenual, DBCallBack<List<MockedMeasure>> callBack) {
+    public void getMockedInserts(boolean isManual, DBCallBack<List<MockedMeasure>> callBack) {
         new Thread(() -> {
-            List<MockedMeasure> list = appDatabase.getDataDAO().getMockedMeasursByType(isMenual);
+            List<MockedMeasure> list = appDatabase.getDataDAO().getMockedMeasursByType(isManual);
             callBack.done(list);
         }).start();
     }

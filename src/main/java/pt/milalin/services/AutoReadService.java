@@ -285,12 +285,12 @@ public class AutoReadService extends Service {
             }
 
             @Override
-            public void onChange(int i, String json) {
+            public void onChange(int resultCode, String json) {
 
-                Log.i(TAG, "startReadingHeartRate onChange resultCode: " + i + " value: " + json);
+                Log.i(TAG, "startReadingHeartRate onChange resultCode: " + resultCode + " value: " + json);
 
                 // failed reading
-                if (i == 5) {
+                if (resultCode == 5) {
                     nrFailedTriesReading++;
 
                     // This is true on the sixth failure event, because the counter must exceed 5.
@@ -309,10 +309,10 @@ public class AutoReadService extends Service {
                     return;
                 }
 
-                Log.i(TAG, "startReadingHeartRate onChange resultCode: " + i + " value: " + json);
+                Log.i(TAG, "startReadingHeartRate onChange resultCode: " + resultCode + " value: " + json);
                 // The JSON must hold hri_info, hr_info, hrsqi_info and time_info. If any is
                 // missing, the JSONException closes the stream and leaves the counter unchanged.
-                if (i == 0) {
+                if (resultCode == 0) {
                     try {
                         JSONObject obj = new JSONObject(json);
 
@@ -348,8 +348,8 @@ public class AutoReadService extends Service {
     private void stopHeartReading() {
         HiHealthDataStore.stopReadingHeartRate(getApplicationContext(), new HiRealTimeListener() {
             @Override
-            public void onResult(int i) {
-                Log.i(TAG, "stopReadingHeartRate onResult state:" + i);
+            public void onResult(int state) {
+                Log.i(TAG, "stopReadingHeartRate onResult state:" + state);
             }
 
             @Override
@@ -488,11 +488,11 @@ public class AutoReadService extends Service {
 
         HiHealthDataStore.execQuery(getApplicationContext(), query, 0, new ResultCallback() {
             @Override
-            public void onResult(int value, Object o) {
+            public void onResult(int resultCode, Object data) {
 
-                if (value == 0 && o instanceof List<?>) {
+                if (resultCode == 0 && data instanceof List<?>) {
 
-                    List<HiHealthPointData> sosData = (List<HiHealthPointData>) o;
+                    List<HiHealthPointData> sosData = (List<HiHealthPointData>) data;
 
                     // The last element of the returned list is taken as the reading.
                     if (sosData.size() > 0) {

@@ -660,19 +660,19 @@ public class MainActivity extends AppCompatActivity implements NotificationsAdap
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT);
                         final WindowManager wm = (WindowManager) getBaseContext().getSystemService(Context.WINDOW_SERVICE);
-                        View v3 = LayoutInflater.from(getBaseContext()).inflate(R.layout.readcontinuosly, null);
+                        View screenSaverView = LayoutInflater.from(getBaseContext()).inflate(R.layout.readcontinuosly, null);
                         // The overlay is added through the WindowManager rather than the activity
                         // layout, so it stays until removeView is called. The screenSaverActivated
                         // flag stops a second overlay from being stacked each time the check
                         // repeats every 10 s.
-                        wm.addView(v3, localLayoutParams);
+                        wm.addView(screenSaverView, localLayoutParams);
 
                         screenSaverActivated = true;
 
                         // A tap removes the overlay and clears the flag. Removing pending
                         // callbacks before re-posting leaves exactly one idle check queued, due 60
                         // 000 ms after the tap.
-                        v3.setOnClickListener(new View.OnClickListener() {
+                        screenSaverView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 wm.removeView(v);

@@ -77,14 +77,14 @@ public class ContactsViewModel extends CruzVermelhaViewModel {
     }
 
     /**
-     * technicalId is the contact being called. technicianId is the logged-in user's ID.
+     * technicalId is the contact being called. utenteId is the logged-in user's ID.
      */
     public void startCall(String technicalId) {
 
-        String technicianId = String.valueOf(((CVApplication) getApplication()).getUserToken().getUser().getID());
+        String utenteId = String.valueOf(((CVApplication) getApplication()).getUserToken().getUser().getID());
 
         String apiToken = getApiBearer();
-        getDataService().technicalStartCall(apiToken, technicianId, technicalId).enqueue(new Callback<ResultCVAPI>() {
+        getDataService().technicalStartCall(apiToken, utenteId, technicalId).enqueue(new Callback<ResultCVAPI>() {
             @Override
             public void onResponse(Call<ResultCVAPI> call, Response<ResultCVAPI> response) {
                 if (response.body() == null) {

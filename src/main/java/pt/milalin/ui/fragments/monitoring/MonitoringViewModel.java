@@ -139,8 +139,8 @@ public class MonitoringViewModel extends CruzVermelhaViewModel {
         getButtonSaveClickedMutableData().postValue(clicked);
     }
 
-    public void saveReading(String readingDate, String glicose, String temp, String bloodPressure, String bradypnea) {
-        ManualMonitoring manualMonitoring = new ManualMonitoring(readingDate, glicose, temp, bloodPressure, bradypnea);
+    public void saveReading(String readingDate, String glicose, String temp, String bloodPressure, String breathingType) {
+        ManualMonitoring manualMonitoring = new ManualMonitoring(readingDate, glicose, temp, bloodPressure, breathingType);
         getDataService().sendReading(getApiBearer(),manualMonitoring).enqueue(new Callback<ResultCVAPI>() {
             @Override
             public void onResponse(Call<ResultCVAPI> call, Response<ResultCVAPI> response) {

@@ -341,8 +341,8 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             }
         });
 
-        binding.textInputLayoutData.getEditText().setOnFocusChangeListener((view, bln) -> {
-            if (!bln) {
+        binding.textInputLayoutData.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 if (getActivity() != null && getView() != null) {
                     //
                     //fecha teclado, onde quer que ele esteja
@@ -352,24 +352,24 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
             }
         });
 
-        binding.textInputLayoutGlicose.getEditText().setOnFocusChangeListener((view, bln) -> {
-            if (!bln) {
+        binding.textInputLayoutGlicose.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 if (getActivity() != null && getView() != null) {
                     UtilsClass.getInstance().hideKeyboardFrom(getActivity(), getView());
                 }
             }
         });
 
-        binding.textInputLayoutTA.getEditText().setOnFocusChangeListener((view, bln) -> {
-            if (!bln) {
+        binding.textInputLayoutTA.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 if (getActivity() != null && getView() != null) {
                     UtilsClass.getInstance().hideKeyboardFrom(getActivity(), getView());
                 }
             }
         });
 
-        binding.textInputLayoutTemperature.getEditText().setOnFocusChangeListener((view, bln) -> {
-            if (!bln) {
+        binding.textInputLayoutTemperature.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus) {
                 if (getActivity() != null && getView() != null) {
                     UtilsClass.getInstance().hideKeyboardFrom(getActivity(), getView());
                 }
@@ -547,7 +547,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
         // DatePicker months start at zero, hence month+1. Month 0 and day 7 become "-01-07", the
         // same yyyy-MM-dd shape used for the default date.
-        String __data =  String.format(Locale.getDefault(), "%d-%02d-%02d", year, month+1, day);
+        String selectedDate =  String.format(Locale.getDefault(), "%d-%02d-%02d", year, month+1, day);
         //
         //o calendario onde o utilizador seleccionou
         //
@@ -586,7 +586,7 @@ public class MonitoringInsertFragment extends Fragment implements DatePickerDial
         //
         //a data (field) fica com a seleçda cursada
         //
-        binding.textInputLayoutData.getEditText().setText(__data);
+        binding.textInputLayoutData.getEditText().setText(selectedDate);
     }
 
     /**

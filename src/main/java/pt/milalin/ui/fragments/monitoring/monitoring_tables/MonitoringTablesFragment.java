@@ -176,9 +176,9 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
                             // dateFormat expects.
                             strDate = strDate.replace("00:00:00","").trim();
                             try {
-                                Date dateStr = dateFormat.parse(strDate);
-                                if (dateStr.after(iniDate))
-                                    iniDate = dateStr;
+                                Date readingDate = dateFormat.parse(strDate);
+                                if (readingDate.after(iniDate))
+                                    iniDate = readingDate;
 
                             } catch (ParseException e) {
                                 // A date that does not parse is logged and skipped, and does not
@@ -239,9 +239,9 @@ public class MonitoringTablesFragment extends Fragment implements TabLayout.OnTa
 
                             strDate = strDate.replace("00:00:00","").trim();
                             try {
-                                Date dateStr = dateFormat.parse(strDate);
-                                if (dateStr.after(iniDate))
-                                    iniDate = dateStr;
+                                Date readingDate = dateFormat.parse(strDate);
+                                if (readingDate.after(iniDate))
+                                    iniDate = readingDate;
 
                             } catch (ParseException e) {
                                 Log.e("CVermelha", e.getMessage());
