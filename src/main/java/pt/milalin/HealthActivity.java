@@ -408,7 +408,7 @@ public class HealthActivity extends AppCompatActivity {
      * All output goes to the "DataController" tag at info level, not to TAG.
      */
     private void logger(String stringToLog) {
-        android.util.Log.i("DataController", stringToLog);
+        Log.i("DataController", stringToLog);
     }
 
     private void startHealth(){

@@ -328,6 +328,6 @@ public class HeartActivity extends AppCompatActivity {
      * All output goes to the "DataController" tag at info level, not to TAG.
      */
     private void logger(String stringToLog) {
-        android.util.Log.i("DataController", stringToLog);
+        Log.i("DataController", stringToLog);
     }
 }
